@@ -418,7 +418,7 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
         if (mostCurrent._cmd_hd_image._mbase.getTop() + mostCurrent._cmd_hd_image._mbase.getHeight()
                 + Common.DipToCurrent(55) < Common.PerYToCurrent(100.0F, mostCurrent.activityBA)) {
             mostCurrent._bannerad.Initialize2(mostCurrent.activityBA, "BannerAd",
-                    utils.getAdId(mostCurrent.activityBA, main.adIdKey), AdViewWrapper.SIZE_BANNER);
+                    utils._getadunitid(mostCurrent.activityBA, main.bannerAdUnitId), AdViewWrapper.SIZE_BANNER);
             mostCurrent._activity.AddView(mostCurrent._bannerad.getObject(), Common.DipToCurrent(0),
                     mostCurrent._cmd_hd_image._mbase.getTop() + mostCurrent._cmd_hd_image._mbase.getHeight()
                             + Common.DipToCurrent(2),
@@ -914,7 +914,7 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
                         // The extracted text lacks the opening marker, so the marker is added back
                         // in front to rebuild a complete JSON object. The JSON must start with
                         // that marker and end before the closing script tag.
-                        _nguondung = "{\"props\":{\"initialProps" + utils.extractBetween(mostCurrent.activityBA, _html,
+                        _nguondung = "{\"props\":{\"initialProps" + utils._substringbetween(mostCurrent.activityBA, _html,
                                 "{\"props\":{\"initialProps", "</script><script crossorigin", true);
                         _parser = new JSONParser();
                         _parser.Initialize(_nguondung);
@@ -1109,7 +1109,7 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
                         this.state = 14;
                         // The file name is taken from the user data. The same name is used by
                         // _savefiletophone to copy from the internal cache.
-                        _hdfilename = utils.getHdFileName(mostCurrent.activityBA, _userdata);
+                        _hdfilename = utils._getfilename(mostCurrent.activityBA, _userdata);
                         break;
                     case 14:
                         this.state = 17;
@@ -1180,12 +1180,12 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
                         this.state = -1;
                         // The folder under the external root is created first. Creating it again
                         // has no effect.
-                        File.MakeDir(File.getDirRootExternal(), main.appFolderName);
+                        File.MakeDir(File.getDirRootExternal(), main.downloadFolder);
                         // The copy goes from the internal cache to the save folder. The result is
                         // stored, but the activity finishes and main is called whatever the
                         // outcome.
                         Common.WaitFor("complete", processBA, this, File.CopyAsync(processBA, File.getDirInternalCache(),
-                                _hdfilename, utils.getSaveFolder(mostCurrent.activityBA), _hdfilename));
+                                _hdfilename, utils._getsavefolder(mostCurrent.activityBA), _hdfilename));
                         this.state = 1;
                         return;
                     case 1:

@@ -471,7 +471,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 5:
                         state = 1;
                         Common.DoEvents();
-                        mostCurrent._bottomnavigation._initialize(mostCurrent.activityBA, main.getObject(), "RenritecBottomNavigation",
+                        mostCurrent._bottomnavigation._initialize(mostCurrent.activityBA, main.getObject(), "AlimoBottomNavigation",
                                 (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) mostCurrent._activity.getObject()),
                                 0, Common.PerYToCurrent(100.0F, mostCurrent.activityBA) - Common.DipToCurrent(55),
                                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(55));
@@ -572,7 +572,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         state = 1;
                         mostCurrent._webextrasobj.Initialize(mostCurrent._wvloginaccount.getObject());
                         mostCurrent._jsinterface.Initialize(mostCurrent.activityBA);
-                        mostCurrent._webextrasobj.AddJavascriptInterface(mostCurrent._jsinterface, "");
+                        mostCurrent._webextrasobj.AddJavascriptInterface(mostCurrent._jsinterface, "B4A");
                         _webextrasobj2 = new DefaultWebViewClient();
                         _webextrasobj2.Initialize(mostCurrent.activityBA, "WvLogininsta");
                         mostCurrent._webextrasobj.SetWebViewClient(_webextrasobj2.getObject());
@@ -753,7 +753,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to remove all history?"), BA.ObjectToCharSequence("Remove all"),
                                 "Yes", "Cancel", "", _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(62189)), 24.0F, -65536),
                                 processBA, false);
-                        Common.WaitFor("", processBA, this, null);
+                        Common.WaitFor("msgbox_result", processBA, this, null);
                         state = 5;
                         return;
 
@@ -813,7 +813,8 @@ public class main extends AppCompatActivity implements B4AActivity {
         _motaphu[4] = "More our apps on Google Play";
         _motaphu[5] = B4AApplication.getLabelName();
         char[] _icon = new char[]{Common.Chr(57570), Common.Chr(59612), Common.Chr(57699), Common.Chr(57687), Common.Chr(57819), Common.Chr(59535)};
-        int[] _mau = new int[]{};
+        int[] _mau = new int[]{Colors.RGB(76, 175, 80), Colors.RGB(255, 193, 7), Colors.RGB(3, 169, 244),
+                Colors.RGB(186, 104, 200), Colors.RGB(255, 112, 67), Colors.RGB(144, 164, 174)};
         int limit6 = _tieude.length - 1;
         for (int _i = 0; _i <= limit6; _i++) {
             tuychinhadaptersettings._settingsitem _item = new tuychinhadaptersettings._settingsitem();
@@ -922,7 +923,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _img_openapptiktok_click() throws Exception {
         ttinstallerapp _ttpkg = new ttinstallerapp();
         _ttpkg._initialize(processBA);
-        _ttpkg.openInstalledTikTok();
+        _ttpkg._openinstalledtiktok();
         return "";
     }
 
@@ -950,8 +951,8 @@ public class main extends AppCompatActivity implements B4AActivity {
         if (_maptmp.Get("mode").equals(2)) {
             _sharefile(utils._getfilename(mostCurrent.activityBA, _maptmp), true);
         } else {
-            framgent_chitietuser._userinfo.Initialize();
-            framgent_chitietuser._userinfo = _maptmp;
+            framgent_chitietuser._userdata.Initialize();
+            framgent_chitietuser._userdata = _maptmp;
             _addtohistory(_maptmp);
             Common.StartActivity(processBA, framgent_chitietuser.getObject());
         }
@@ -1082,7 +1083,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 BA.ObjectToCharSequence("Delete from history"), "Yes", "Cancel", "",
                                 _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(62189)), 24.0F, -65536),
                                 processBA, false);
-                        Common.WaitFor("", processBA, this, null);
+                        Common.WaitFor("msgbox_result", processBA, this, null);
                         state = 48;
                         return;
 
@@ -1199,7 +1200,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 BA.ObjectToCharSequence("Delete from download"), "Yes", "Cancel", "",
                                 _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(62189)), 24.0F, -65536),
                                 processBA, false);
-                        Common.WaitFor("", processBA, this, null);
+                        Common.WaitFor("msgbox_result", processBA, this, null);
                         state = 53;
                         return;
 
@@ -1431,7 +1432,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 BA.ObjectToCharSequence("Privacy Policy"), "", "Cancel", "",
                                 _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61633)), 24.0F, -16776961),
                                 processBA, false);
-                        Common.WaitFor("", processBA, this, null);
+                        Common.WaitFor("msgbox_result", processBA, this, null);
                         state = 25;
                         return;
 
@@ -1470,7 +1471,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 BA.ObjectToCharSequence("View more our apps"), "", "Cancel", "",
                                 _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(62798)), 24.0F, -16711936),
                                 processBA, false);
-                        Common.WaitFor("", processBA, this, null);
+                        Common.WaitFor("msgbox_result", processBA, this, null);
                         state = 26;
                         return;
 
@@ -2297,7 +2298,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                     BA.ObjectToCharSequence("Rate app"), "5 Stars", "Cancel", "1-4 Stars",
                                     _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61796)), 24.0F, -16776961),
                                     processBA, false);
-                            Common.WaitFor("", processBA, this, null);
+                            Common.WaitFor("msgbox_result", processBA, this, null);
                             state = 17;
                             return;
 

@@ -1,0 +1,3 @@
+{"views": [
+  {"name": "pnl_settings", "type": "PanelWrapper", "color": "#FF121212"}
+]}

@@ -1,0 +1,3 @@
+{"views": [
+  {"name": "pnl_itemssaved", "type": "PanelWrapper", "color": "#FF121212"}
+]}

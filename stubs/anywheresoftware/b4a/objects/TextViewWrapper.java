@@ -1,0 +1,40 @@
+// Stand-in for the B4A runtime's base of views that show text (Label, Button).
+package anywheresoftware.b4a.objects;
+
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
+    public CharSequence getText() {
+        return getObject().getText();
+    }
+
+    public void setText(CharSequence text) {
+        getObject().setText(text);
+    }
+
+    public void setTextColor(int color) {
+        getObject().setTextColor(color);
+    }
+
+    public void setTextSize(float size) {
+        getObject().setTextSize(size);
+    }
+
+    public void setTypeface(Typeface typeface) {
+        getObject().setTypeface(typeface);
+    }
+
+    public void setGravity(int gravity) {
+        getObject().setGravity(gravity);
+    }
+
+    public void setSingleLine(boolean singleLine) {
+        getObject().setSingleLine(singleLine);
+    }
+
+    public void setEllipsize(String where) {
+        getObject().setEllipsize(TextUtils.TruncateAt.valueOf(where));
+    }
+}

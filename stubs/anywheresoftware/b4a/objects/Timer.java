@@ -1,0 +1,44 @@
+// Stand-in for the B4A runtime's Timer: raises <eventName>_Tick every interval while enabled.
+package anywheresoftware.b4a.objects;
+
+import anywheresoftware.b4a.BA;
+
+public class Timer implements Runnable {
+    private BA ba;
+    private String eventName;
+    private long interval;
+    private boolean enabled;
+
+    public void Initialize(BA ba, String eventName, long interval) {
+        this.ba = ba;
+        this.eventName = eventName.toLowerCase(BA.cul) + "_tick";
+        this.interval = interval;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    public void setInterval(long interval) {
+        this.interval = interval;
+        if (enabled) {
+            setEnabled(false);
+            setEnabled(true);
+        }
+    }
+
+    public void setEnabled(boolean enabled) {
+        BA.handler.removeCallbacks(this);
+        this.enabled = enabled;
+        if (enabled)
+            BA.handler.postDelayed(this, interval);
+    }
+
+    @Override
+    public void run() {
+        if (!enabled)
+            return;
+        BA.handler.postDelayed(this, interval);
+        ba.raiseEvent2(this, false, eventName, false);
+    }
+}
