@@ -374,7 +374,6 @@ _intent = _pm.GetApplicationIntent(_packagename);
 if (_intent.IsInitialized()) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_intent.getObject()));
  };
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_intent.getObject()));
  } 
        catch (Exception e) {
 			ba.setLastException(e);

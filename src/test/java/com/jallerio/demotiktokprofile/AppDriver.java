@@ -201,9 +201,8 @@ public class AppDriver {
     }
 
     public void back() throws Exception {
-        Activity a = top();
-        if (!a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)) || !a.isFinishing())
-            a.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
     }
 
@@ -243,8 +242,17 @@ public class AppDriver {
         settle();
     }
 
+    /** Clicks the view that the top activity holds in its field _name. */
+    public void press(String name) throws Exception {
+        Object wrapper = top().getClass().getField("_" + name).get(top());
+        ((View) ((anywheresoftware.b4a.AbsObjectWrapper<?>) wrapper).getObject()).performClick();
+        settle();
+    }
+
     /** A description of what the app shows now: screen texts, dialog, latest toast. */
     public String describe() {
+        if (stack.isEmpty())
+            return "no activity shown: the app was closed\n";
         StringBuilder sb = new StringBuilder("screen (" + top().getClass().getSimpleName() + "):\n");
         for (String t : texts())
             sb.append("  | ").append(t.replace("\n", " / ")).append('\n');

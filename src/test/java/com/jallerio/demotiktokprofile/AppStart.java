@@ -14,7 +14,7 @@ import java.time.Duration;
 /**
  * The app's start (see README): launches main with the TikTok stand-in running, prints what the
  * screen shows after each step of -Dapp.steps and saves the window as target/start.png.
- * Steps, separated by ';': search:TEXT, click:TEXT, card:N, share:N, delete:N, answer:TEXT,
+ * Steps, separated by ';': search:TEXT, click:TEXT, press:VIEWNAME, card:N, share:N, delete:N, answer:TEXT,
  * permission:grant|deny, back, wait:MS, install:PACKAGE, restart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +33,7 @@ public class AppStart {
                 case "": continue;
                 case "search": app.search(arg); break;
                 case "click": app.click(arg); break;
+                case "press": app.press(arg); break;
                 case "card": case "share": case "delete": app.tap(s[0], Integer.parseInt(arg)); break;
                 case "answer": app.answer(arg); break;
                 case "permission": app.permission(arg.equals("grant")); break;
@@ -44,8 +45,10 @@ public class AppStart {
             }
             System.out.println("> " + step.trim() + "\n" + app.describe());
         }
-        app.savePng("target/start.png");
-        System.out.println("Window saved as target/start.png");
+        if (!app.stack.isEmpty()) {
+            app.savePng("target/start.png");
+            System.out.println("Window saved as target/start.png");
+        }
         AppDriver.stopServer();
     }
 }
