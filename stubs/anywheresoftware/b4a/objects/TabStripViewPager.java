@@ -64,10 +64,6 @@ public class TabStripViewPager extends ViewWrapper<LinearLayout> {
         }
     }
 
-    public int getCurrentPage() {
-        return current;
-    }
-
     public void ScrollTo(int index, boolean smooth) {
         if (index == current)
             return;

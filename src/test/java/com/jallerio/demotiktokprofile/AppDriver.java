@@ -46,6 +46,7 @@ public class AppDriver {
     public final ArrayDeque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** Intents started for other apps (share, e-mail, store pages, ...). */
     public final List<Intent> external = new ArrayList<>();
+    private int toastsSeen, intentsSeen;
     private final java.util.Set<Thread> threads = Thread.getAllStackTraces().keySet();
 
     /** Starts the TikTok stand-in once and points the app's HTTP stand-ins at it. */
@@ -84,6 +85,10 @@ public class AppDriver {
         Field f = c.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);
+    }
+
+    private main m() {
+        return (main) stack.getLast().get();
     }
 
     public Activity top() {
@@ -189,8 +194,10 @@ public class AppDriver {
         settle();
     }
 
-    /** Types into the search box and presses Enter. */
+    /** Types into the search box of HOME and presses Enter. */
     public void search(String text) throws Exception {
+        if (!m()._pnl_homepage.getObject().isShown())
+            click("HOME");
         EditText box = null;
         for (View v : views())
             if (v instanceof EditText)
@@ -270,10 +277,12 @@ public class AppDriver {
         } else if (d != null) {
             sb.append("dialog: ").append(d.getClass().getSimpleName()).append('\n');
         }
-        if (ShadowToast.getTextOfLatestToast() != null)
-            sb.append("latest toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
-        for (Intent i : external)
+        if (ShadowToast.shownToastCount() > toastsSeen)
+            sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        toastsSeen = ShadowToast.shownToastCount();
+        for (Intent i : external.subList(intentsSeen, external.size()))
             sb.append("started: ").append(i).append(i.getExtras() == null ? "" : " " + i.getExtras()).append('\n');
+        intentsSeen = external.size();
         return sb.toString();
     }
 
