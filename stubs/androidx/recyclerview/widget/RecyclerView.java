@@ -32,12 +32,7 @@ public class RecyclerView extends ScrollView {
     private int spanCount = 1;
 
     public RecyclerView(Context context) {
-        this(context, 0);
-    }
-
-    /** defStyleRes: a style resource applied as the view's default style (0 for none). */
-    public RecyclerView(Context context, int defStyleRes) {
-        super(context, null, 0, defStyleRes);
+        super(context);
         setVerticalScrollBarEnabled(true);
         content = new Content(context);
         addView(content, new ScrollView.LayoutParams(-1, -2));
@@ -55,10 +50,6 @@ public class RecyclerView extends ScrollView {
         content.dividerSize = Math.max(0, size);
         content.requestLayout();
         content.invalidate();
-    }
-
-    public Adapter getAdapter() {
-        return adapter;
     }
 
     /** Binds every item now when the width is known, else once the recycler gets its size. */

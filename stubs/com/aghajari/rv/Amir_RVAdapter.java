@@ -29,7 +29,6 @@ public class Amir_RVAdapter extends AbsObjectWrapper<RecyclerView.Adapter> {
     public class RippleBuilder {
         private int color = Color.GRAY;
         private float alpha = 1f;
-        private int duration;
 
         public RippleBuilder Color(int color) {
             this.color = color;
@@ -41,9 +40,8 @@ public class Amir_RVAdapter extends AbsObjectWrapper<RecyclerView.Adapter> {
             return this;
         }
 
-        /** Kept only: the platform ripple has its own duration. */
+        /** The platform ripple has its own duration. */
         public RippleBuilder Duration(int duration) {
-            this.duration = duration;
             return this;
         }
 

@@ -13,14 +13,12 @@ public class Amir_RecyclerView extends AbsObjectWrapper<RecyclerView> {
     public static final int LAYOUT_LIST = 0;
     public static final int LAYOUT_GRID = 1;
 
-    private String style = "";
     private int layoutType = LAYOUT_LIST;
     private int spanCount = 1;
     private int scrollBarSize = -1;
 
-    /** A style resource of that name, when the app has one, becomes the view's default style. */
+    /** The app names a style that it does not ship; the platform's look is kept. */
     public void SetRecyclerViewStyle(BA ba, String styleName) {
-        style = styleName;
     }
 
     public InitializerBuilder Initializer(BA ba, String eventName) {
@@ -91,9 +89,7 @@ public class Amir_RecyclerView extends AbsObjectWrapper<RecyclerView> {
         }
 
         public void Build() {
-            int styleId = style.isEmpty() ? 0 : ba.context.getResources()
-                    .getIdentifier(style, "style", ba.context.getPackageName());
-            RecyclerView view = new RecyclerView(ba.context, styleId);
+            RecyclerView view = new RecyclerView(ba.context);
             view.setSpanCount(span);
             if (scrollBarSize >= 0) {
                 view.setScrollBarSize(scrollBarSize);

@@ -1,11 +1,10 @@
 // Stand-in for the B4A OkHttpUtils2 library's HttpJob: Download starts a real GET (JDK HttpURLConnection,
-// through standin.tiktok.HostMap) on a background thread once the main looper runs, so the caller can
+// through standin.tiktok.HostMap, following redirects) on a thread once the main looper runs, so the caller can
 // still set headers and timeout; the body is kept as bytes and JobDone(job) is raised on the target's
 // module with the job as sender. An empty, invalid or unreachable URL or a non-2xx status ends with
 // _success false.
 package com.jallerio.demotiktokprofile;
 
-import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.streams.File;
 import standin.tiktok.HostMap;
@@ -17,8 +16,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 public class httpjob {
-    private static final int MAX_REDIRECTS = 10;
-
     public boolean _success = false;
     public String _jobname = "";
     public String _errormessage = "";
@@ -66,52 +63,24 @@ public class httpjob {
         _errormessage = "";
         body = new byte[0];
         try {
-            String address = HostMap.map(url);
-            for (int hops = 0; ; hops++) {
-                HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
-                c.setInstanceFollowRedirects(false);
-                c.setConnectTimeout(req.timeout);
-                c.setReadTimeout(req.timeout);
-                req.headers.forEach(c::setRequestProperty);
-                int code = c.getResponseCode();
-                String location = c.getHeaderField("Location");
-                if (code >= 300 && code < 400 && location != null && hops < MAX_REDIRECTS) {
-                    address = HostMap.map(new URL(new URL(address), location).toString());
-                    c.disconnect();
-                    continue;
+            HttpURLConnection c = (HttpURLConnection) new URL(HostMap.map(url)).openConnection();
+            c.setConnectTimeout(req.timeout);
+            c.setReadTimeout(req.timeout);
+            req.headers.forEach(c::setRequestProperty);
+            int code = c.getResponseCode();
+            if (code >= 200 && code < 300) {
+                try (InputStream in = c.getInputStream()) {
+                    body = in.readAllBytes();
                 }
-                if (code >= 200 && code < 300) {
-                    try (InputStream in = c.getInputStream()) {
-                        body = in.readAllBytes();
-                    }
-                    _success = true;
-                } else {
-                    try (InputStream err = c.getErrorStream()) {
-                        _errormessage = err == null ? "HTTP " + code
-                                : new String(err.readAllBytes(), StandardCharsets.UTF_8);
-                    }
-                }
-                c.disconnect();
-                break;
+                _success = true;
+            } else {
+                _errormessage = "HTTP " + code;
             }
+            c.disconnect();
         } catch (Exception e) {
             _errormessage = e.toString();
         }
-        targetBA().raiseEventFromDifferentThread(this, null, 0, "jobdone", true, new Object[]{this});
-    }
-
-    /** The BA of the target: an activity class's processBA or a class instance's ba; else the given one. */
-    private BA targetBA() {
-        try {
-            if (target instanceof Class<?> module && module.getField("processBA").get(null) instanceof BA found) {
-                return found;
-            }
-        } catch (ReflectiveOperationException e) {
-            // not an activity module
-        }
-        if (target instanceof B4AClass.ImplB4AClass instance && instance.ba != null) {
-            return instance.ba;
-        }
-        return ba;
+        BA module = BA.targetBA(target);
+        (module != null ? module : ba).raiseEventFromDifferentThread(this, null, 0, "jobdone", true, new Object[]{this});
     }
 }

@@ -17,11 +17,9 @@ public class KProgressHUD {
     public enum Style { SPIN_INDETERMINATE }
 
     private final Context context;
-    private Style style = Style.SPIN_INDETERMINATE;
     private String label = "";
     private String details = "";
     private boolean cancellable;
-    private int animationSpeed = 1;
     private float dimAmount;
     private Dialog dialog;
 
@@ -33,8 +31,8 @@ public class KProgressHUD {
         return new KProgressHUD(context);
     }
 
+    /** The one style: a spinner. */
     public KProgressHUD setStyle(Style style) {
-        this.style = style;
         return this;
     }
 
@@ -53,9 +51,8 @@ public class KProgressHUD {
         return this;
     }
 
-    /** Kept only: the platform spinner has its own speed. */
+    /** The platform spinner has its own speed. */
     public KProgressHUD setAnimationSpeed(int speed) {
-        this.animationSpeed = speed;
         return this;
     }
 
@@ -77,10 +74,6 @@ public class KProgressHUD {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-    }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
     }
 
     private Dialog buildDialog() {

@@ -21,7 +21,6 @@ import java.util.regex.Pattern;
 public class WebViewExtras {
     private static final String EMPTY_PAGE = "<head></head><body></body>";
     private static final int TIMEOUT_MS = 30000;
-    private static final int MAX_REDIRECTS = 10;
     private static final Pattern CALL_SUB = Pattern.compile("\\s*([A-Za-z_$][\\w$]*)\\.CallSub\\(\\s*'([^']*)'\\s*,"
             + "\\s*(?:true|false)\\s*,\\s*document\\.documentElement\\.innerHTML\\s*\\)\\s*;?\\s*");
     private static final Pattern HTML_OPEN = Pattern.compile("<html\\b[^>]*>", Pattern.CASE_INSENSITIVE);
@@ -129,28 +128,17 @@ public class WebViewExtras {
     /** The page text, or null when nothing could be fetched. */
     private static String fetch(String url, String agent) {
         try {
-            String address = HostMap.map(url);
-            for (int hops = 0; hops <= MAX_REDIRECTS; hops++) {
-                HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
-                c.setInstanceFollowRedirects(false);
-                c.setConnectTimeout(TIMEOUT_MS);
-                c.setReadTimeout(TIMEOUT_MS);
-                if (agent != null && !agent.isEmpty()) {
-                    c.setRequestProperty("User-Agent", agent);
-                }
-                int code = c.getResponseCode();
-                String location = c.getHeaderField("Location");
-                if (code >= 300 && code < 400 && location != null) {
-                    address = HostMap.map(new URL(new URL(address), location).toString());
-                    c.disconnect();
-                    continue;
-                }
-                // An error status still shows the page the server sent, as a browser does.
-                try (InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream()) {
-                    return in == null ? null : new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                } finally {
-                    c.disconnect();
-                }
+            HttpURLConnection c = (HttpURLConnection) new URL(HostMap.map(url)).openConnection();
+            c.setConnectTimeout(TIMEOUT_MS);
+            c.setReadTimeout(TIMEOUT_MS);
+            if (agent != null && !agent.isEmpty()) {
+                c.setRequestProperty("User-Agent", agent);
+            }
+            // An error status still shows the page the server sent, as a browser does.
+            try (InputStream in = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream()) {
+                return in == null ? null : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            } finally {
+                c.disconnect();
             }
         } catch (Exception e) {
             // unreachable or invalid URL: the empty page
