@@ -175,16 +175,16 @@ public class AppDriver {
         throw new AssertionError("No view shows " + text + " in " + texts());
     }
 
-    /** The shown views whose tag is a user map of the given card mode and id, e.g. the cards. */
-    public List<View> tagged(String event) {
+    /** The shown result cards ("card") or their share ("share") or delete ("delete") labels, in order. */
+    public List<View> tagged(String what) {
         List<View> out = new ArrayList<>();
         for (View v : views())
-            if (v.getTag() instanceof Map.MyMap && v.hasOnClickListeners() && event.equals(viewEvent(v)))
+            if (v.getTag() instanceof Map.MyMap && v.hasOnClickListeners() && what.equals(kind(v)))
                 out.add(v);
         return out;
     }
 
-    private static String viewEvent(View v) {
+    private static String kind(View v) {
         return v instanceof TextView ? ((TextView) v).getText().toString().equals("\uF064") ? "share" : "delete" : "card";
     }
 
