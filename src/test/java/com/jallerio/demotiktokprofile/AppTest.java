@@ -42,6 +42,14 @@ public abstract class AppTest {
         return app.external.get(app.external.size() - 1);
     }
 
+    /** Opens the n-th card of the search for name, shows its HD photo and presses SAVE. */
+    protected void pressSave(String name, int n) throws Exception {
+        app.search(name);
+        app.tap("card", n);
+        app.click("VIEW HD");
+        app.click("SAVE");
+    }
+
     /** Opens the n-th card of the search for name, and comes back with the back button. */
     protected void open(String name, int n) throws Exception {
         app.search(name);

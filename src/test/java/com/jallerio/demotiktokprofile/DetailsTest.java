@@ -64,20 +64,14 @@ public class DetailsTest extends AppTest {
     @Test
     public void saveWithThePermissionGrantedCopiesAtOnce() throws Exception {
         shadowOf(app.app).grantPermissions(WRITE);
-        app.search("cook");
-        app.tap("card", 0);
-        app.click("VIEW HD");
-        app.click("SAVE");
+        pressSave("cook", 0);
         assertTrue(app.top() instanceof main);
         assertEquals(1, starter._listtaive.getSize());
     }
 
     @Test
     public void deniedPermissionOffersTheAppSettings() throws Exception {
-        app.search("cook");
-        app.tap("card", 0);
-        app.click("VIEW HD");
-        app.click("SAVE");
+        pressSave("cook", 0);
         app.permission(false);
         assertEquals("Permission denied!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         app.answer("YES");

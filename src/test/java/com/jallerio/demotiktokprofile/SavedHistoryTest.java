@@ -18,10 +18,7 @@ import org.junit.Test;
 
 public class SavedHistoryTest extends AppTest {
     private void save(String name, int n) throws Exception {
-        app.search(name);
-        app.tap("card", n);
-        app.click("VIEW HD");
-        app.click("SAVE");
+        pressSave(name, n);
         app.answer("Cancel");
     }
 

@@ -2,7 +2,8 @@
 // WebView itself is never run: LoadUrl fetches the page over HTTP (through standin.tiktok.HostMap, with
 // the settings' user agent) on a thread, keeps its HTML and raises the client's PageFinished(url);
 // ExecuteJavascript understands only "<name>.CallSub('<Sub>', <bool>, document.documentElement.innerHTML)"
-// and raises <Sub>(innerHTML) through the interface added under <name>. Settings setters keep values.
+// and raises <Sub>(innerHTML) through the interface added under <name>. Settings other than the user agent
+// have nothing to act on.
 package uk.co.martinpearman.b4a.webkit;
 
 import android.webkit.WebView;
@@ -25,41 +26,28 @@ public class WebViewExtras {
             + "\\s*(?:true|false)\\s*,\\s*document\\.documentElement\\.innerHTML\\s*\\)\\s*;?\\s*");
     private static final Pattern HTML_OPEN = Pattern.compile("<html\\b[^>]*>", Pattern.CASE_INSENSITIVE);
 
-    private WebView webView;
     private DefaultWebViewClient client;
     private final Map<String, DefaultJavascriptInterface> interfaces = new HashMap<>();
     private final Settings settings = new Settings();
-    private int color;
     private volatile String html = EMPTY_PAGE;
 
-    /** The values given to the WebView settings; only the user agent is used (by LoadUrl). */
+    /** The WebView settings; only the user agent matters without a renderer (LoadUrl sends it). */
     public static class Settings {
-        boolean domStorageEnabled;
-        boolean javaScriptCanOpenWindowsAutomatically;
-        boolean databaseEnabled;
-        boolean appCacheEnabled;
-        String pluginState = "";
         String userAgent = "";
-        boolean saveFormData;
 
         public void SetDOMStorageEnabled(boolean value) {
-            domStorageEnabled = value;
         }
 
         public void SetJavaScriptCanOpenWindowsAutomatically(boolean value) {
-            javaScriptCanOpenWindowsAutomatically = value;
         }
 
         public void SetDatabaseEnabled(boolean value) {
-            databaseEnabled = value;
         }
 
         public void SetAppCacheEnabled(boolean value) {
-            appCacheEnabled = value;
         }
 
         public void SetPluginState(String value) {
-            pluginState = value;
         }
 
         public void SetUserAgentString(String value) {
@@ -67,12 +55,11 @@ public class WebViewExtras {
         }
 
         public void SetSaveFormData(boolean value) {
-            saveFormData = value;
         }
     }
 
+    /** The view itself is not run: there is no renderer. */
     public void Initialize(WebView webView) {
-        this.webView = webView;
     }
 
     public void AddJavascriptInterface(DefaultJavascriptInterface javascriptInterface, String name) {
@@ -84,7 +71,6 @@ public class WebViewExtras {
     }
 
     public void setColor(int color) {
-        this.color = color;
     }
 
     public Settings GetSettings() {
