@@ -739,6 +739,11 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
                         // This line assumes _gethdphoto reached its return with a map. The -1 path
                         // returns null, which would fail on the Get below.
                         _mapanhhd = (Map) result[0];
+                        if (!_mapanhhd.IsInitialized()) {
+                            _hideloading();
+                            _showtoast("error", "Network error! Please try again!!!", 1);
+                            break;
+                        }
                         mostCurrent._lbltitleusername.setText(BA.ObjectToCharSequence(BA.ObjectToString(_mapanhhd.Get("nickname"))
                                 + "\n" + BA.ObjectToString(_mapanhhd.Get("uniqueId")) + " (" + _extractsize(_mapanhhd)
                                 + ")"));
@@ -911,6 +916,11 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
                         this.state = -1;
                         _html = (String) result[0];
                         Common.ProgressDialogHide();
+                        // A page without the user's data (no network) gives an uninitialized map.
+                        if (!_html.contains("{\"props\":{\"initialProps")) {
+                            Common.ReturnFromResumableSub(this, new Map());
+                            return;
+                        }
                         // The extracted text lacks the opening marker, so the marker is added back
                         // in front to rebuild a complete JSON object. The JSON must start with
                         // that marker and end before the closing script tag.
@@ -1145,6 +1155,7 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
                         break;
                     case 23:
                         this.state = 24;
+                        mostCurrent._loadingindicator.setVisible(false);
                         _showtoast("error", "Network error! Please try again!!!", 1);
                         break;
                     case 24:
@@ -1181,9 +1192,8 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
                         // The folder under the external root is created first. Creating it again
                         // has no effect.
                         File.MakeDir(File.getDirRootExternal(), main.downloadFolder);
-                        // The copy goes from the internal cache to the save folder. The result is
-                        // stored, but the activity finishes and main is called whatever the
-                        // outcome.
+                        // The copy goes from the internal cache to the save folder. Only a copy
+                        // that succeeded finishes the activity and calls main.
                         Common.WaitFor("complete", processBA, this, File.CopyAsync(processBA, File.getDirInternalCache(),
                                 _hdfilename, utils._getsavefolder(mostCurrent.activityBA), _hdfilename));
                         this.state = 1;
@@ -1191,6 +1201,10 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
                     case 1:
                         this.state = -1;
                         _success = (Boolean) result[0];
+                        if (!_success) {
+                            _showtoast("error", "Can not save the photo! Please try again!!!", 1);
+                            return;
+                        }
                         mostCurrent._activity.Finish();
                         // Delayed call so main runs after this activity's Finish is processed.
                         Common.CallSubDelayed2(processBA, main.getObject(), "tienhanhcacbuoctieptheo", _userdata);

@@ -61,6 +61,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import es.dmoral.toasty.Toasty;
 
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import uk.co.martinpearman.b4a.webkit.DefaultJavascriptInterface;
@@ -506,7 +507,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
                     case 6:
                         state = -1;
-                        _kk = (String) result[0];
+                        _kk = BA.ObjectToString(result[0]);
                         mostCurrent._bannerad.Initialize2(mostCurrent.activityBA, "BannerAd",
                                 utils._getadunitid(mostCurrent.activityBA, bannerAdUnitId), AdViewWrapper.SIZE_BANNER);
                         mostCurrent._activity.AddView(mostCurrent._bannerad.getObject(), Common.DipToCurrent(0), Common.DipToCurrent(55),
@@ -615,6 +616,10 @@ public class main extends AppCompatActivity implements B4AActivity {
                         state = 1;
                         _html = (String) result[0];
                         Common.ProgressDialogHide();
+                        if (!_html.contains("{\"props\":{\"initialProps")) {
+                            Common.ReturnFromResumableSub(this, new List());
+                            return;
+                        }
                         _nguondung = "{\"props\":{\"initialProps" + utils._substringbetween(mostCurrent.activityBA, _html,
                                 "{\"props\":{\"initialProps", "</script><script crossorigin", true);
                         _parser = new JSONParser();
@@ -1429,7 +1434,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 12:
                         state = 13;
                         Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to view privacy policy?"),
-                                BA.ObjectToCharSequence("Privacy Policy"), "", "Cancel", "",
+                                BA.ObjectToCharSequence("Privacy Policy"), "Yes", "Cancel", "",
                                 _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61633)), 24.0F, -16776961),
                                 processBA, false);
                         Common.WaitFor("msgbox_result", processBA, this, null);
@@ -1468,7 +1473,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 19:
                         state = 20;
                         Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to view more our apps on Google Play?"),
-                                BA.ObjectToCharSequence("View more our apps"), "", "Cancel", "",
+                                BA.ObjectToCharSequence("View more our apps"), "Yes", "Cancel", "",
                                 _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(62798)), 24.0F, -16711936),
                                 processBA, false);
                         Common.WaitFor("msgbox_result", processBA, this, null);
@@ -1749,7 +1754,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         case 13:
                             state = 16;
                             int response = Common.Msgbox2(BA.ObjectToCharSequence(_getlinevalue(_j._getstring(), 5, "textadsapp")),
-                                    BA.ObjectToCharSequence("New Interesred Apps"), "", "Cancel", "",
+                                    BA.ObjectToCharSequence("New Interesred Apps"), "OK", "Cancel", "",
                                     (Bitmap) Common.Null, mostCurrent.activityBA);
                             if (response == -1) {
                                 state = 15;
@@ -1887,7 +1892,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 9:
                         state = 10;
                         Common.WaitFor("complete", processBA, this, _timkiembangwv("https://www.tiktok.com/search?q="
-                                + _usernamefound.replace("https://www.tiktok.com/@", "") + "&lang=en"));
+                                + URLEncoder.encode(_usernamefound.replace("https://www.tiktok.com/@", ""), "UTF-8") + "&lang=en"));
                         state = 25;
                         return;
 
@@ -2026,6 +2031,10 @@ public class main extends AppCompatActivity implements B4AActivity {
                             _success = (Boolean) result[0];
                             Common.ProgressDialogHide();
                             _in = new IntentWrapper();
+                            if (!_success) {
+                                state = 18;
+                                _showtoastmessage("error", "Sorry! The photo file can not be found", 1);
+                            }
                             break;
 
                         case 1:

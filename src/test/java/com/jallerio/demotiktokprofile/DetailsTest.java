@@ -13,6 +13,7 @@ import anywheresoftware.b4a.objects.streams.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 public class DetailsTest extends AppTest {
     private static final String WRITE = "android.permission.WRITE_EXTERNAL_STORAGE";
@@ -87,6 +88,24 @@ public class DetailsTest extends AppTest {
         app.tap("card", 0);
         assertEquals("Network error! Please try again!!!", toast());
         assertFalse(photoShown());
+        int toasts = ShadowToast.shownToastCount();
+        app.click("VIEW HD");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Network error! Please try again!!!", toast());
+        assertTrue(app.top() instanceof framgent_chitietuser);
+    }
+
+    @Test
+    public void failedCopyShowsAnErrorAndSavesNothing() throws Exception {
+        shadowOf(app.app).grantPermissions(WRITE);
+        app.search("dance");
+        app.tap("card", 0);
+        app.click("VIEW HD");
+        File.Delete(File.getDirInternalCache(), utils._getfilename(null, framgent_chitietuser._userdata));
+        app.click("SAVE");
+        assertEquals("Can not save the photo! Please try again!!!", toast());
+        assertTrue(app.top() instanceof framgent_chitietuser);
+        assertEquals(0, starter._listtaive.getSize());
     }
 
     @Test

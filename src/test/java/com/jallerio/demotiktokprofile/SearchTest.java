@@ -43,6 +43,14 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void unreachableSiteShowsNotFound() throws Exception {
+        System.setProperty("tiktok.standin", "http://127.0.0.1:1");
+        app.search("dance");
+        assertEquals("Not found any user, please check your username is correct or re-try if network is error??", toast());
+        assertNull("the loading dialog is closed", app.dialog());
+    }
+
+    @Test
     public void emptyBoxAsksForAName() throws Exception {
         app.search("  ");
         assertEquals("Please enter username to search!!", toast());

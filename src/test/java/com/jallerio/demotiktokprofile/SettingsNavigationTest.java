@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -35,6 +37,11 @@ public class SettingsNavigationTest extends AppTest {
             assertTrue(dialogTitle().startsWith(row.equals("More apps") ? "View more our apps" : row));
             app.answer("Cancel");
             assertNull(app.dialog());
+            int shown = app.external.size();
+            app.click(row);
+            app.answer("Yes");
+            assertEquals(shown + 1, app.external.size());
+            assertEquals(Intent.ACTION_VIEW, lastStarted().getAction());
         }
         int started = app.external.size();
         app.click("About app");
@@ -64,6 +71,7 @@ public class SettingsNavigationTest extends AppTest {
 
     @Test
     public void bottomItemsMoveThePagerAndThePagerSelectsTheItem() throws Exception {
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) m._bottomnavigation._itempnl[0].getObject().getBackground()).getColor());
         Object icon = m._bottomnavigation._itemimg[2].getObject().getDrawable();
         m._bottomnavigation._itempnl[2].getObject().performClick();
         app.settle();

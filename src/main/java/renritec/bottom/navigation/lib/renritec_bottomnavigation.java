@@ -116,7 +116,7 @@ _pane.Initialize(ba,"Item");
 // The tag is the item's index, returned by the click and long-click events. Items are only
 // appended, never removed, so tags stay equal to their array positions.
 _pane.setTag((Object)(_count-1));
-_pane.setColor(Colors.Blue);
+_pane.setColor(Colors.Transparent);
 _appcompat.SetClickEffect(ba,(View)(_pane.getObject()),Common.True);
 // -1 fills the parent panel
 _pane.AddView((View)(_item.getObject()),(int) (0),(int) (0),(int) (-1),(int) (-1));
@@ -504,6 +504,8 @@ _bg.Initialize(bgColor,(int) (180));
 _itembadge[index].setBackground(_bg.getObject());
 _itembadge[index].setTextColor(textColor);
 _itembadge[index].setTextSize((float) (size));
+_itembadge[index].setTypeface(textStyle.getObject());
+_itembadge[index].setGravity(gravity);
 _itembadge[index].setVisible(Common.True);
 return "";
 }
