@@ -3,6 +3,7 @@ package com.jallerio.demotiktokprofile;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.Regex;
 import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.keywords.constants.DialogResponse;
+import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.B4XCanvas;
@@ -162,7 +164,7 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
                 processBA.raiseEvent(null, "activity_resume");
                 // invalidateOptionsMenu exists from API 11. It is called by reflection so the menu
                 // is built after create.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
                     } catch (Exception e) {
@@ -201,11 +203,10 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
                 if (item.drawable != null) {
                     menuItem.setIcon(item.drawable);
                 }
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         if (item.addToBar) {
-                            // The value 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -271,9 +272,9 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
                 onKeySubExist = processBA.subExists("activity_keypress");
             }
             if (onKeySubExist) {
-                // Key code 4 is BACK. From API 18 it is posted to run after the key event returns,
-                // not handled inline.
-                if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+                // BACK is posted from API 18 to run after the key event returns, not handled inline.
+                if (kc == KeyCodes.KEYCODE_BACK
+                        && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     HandleKeyDelayed delayed = new HandleKeyDelayed();
                     delayed.kc = kc;
                     BA.handler.post(delayed);
@@ -385,9 +386,7 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
         // Assumes permissions and grantResults have the same length. One event is raised per
         // entry.
         for (int index = 0; index < permissions.length; index++) {
-            // A grant result of 0 is PERMISSION_GRANTED, so the second argument is true only for
-            // granted permissions.
-            Object[] args = {permissions[index], grantResults[index] == 0};
+            Object[] args = {permissions[index], grantResults[index] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, args);
         }
     }
@@ -1335,7 +1334,7 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
             // Only an explicit false from the handler lets BACK finish the activity. Null or true
             // consume the key.
             if (result != null && !result) {
-                if (keyCode == 4) {
+                if (keyCode == KeyCodes.KEYCODE_BACK) {
                     framgent_chitietuser.this.finish();
                     handled = true;
                 }

@@ -5,6 +5,7 @@ import renritec.bottom.navigation.lib.renritec_bottomnavigation;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.os.Build;
@@ -29,6 +30,7 @@ import anywheresoftware.b4a.keywords.B4AApplication;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.Regex;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
@@ -196,7 +198,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
             } catch (Exception e) {
@@ -231,10 +233,10 @@ public class main extends AppCompatActivity implements B4AActivity {
             MenuItem mi = menu.add(bmi.title);
             if (bmi.drawable != null)
                 mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 try {
                     if (bmi.addToBar) {
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -304,7 +306,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             onKeySubExist = processBA.subExists("activity_keypress");
         if (onKeySubExist) {
             if (keyCode == KeyCodes.KEYCODE_BACK &&
-                    Build.VERSION.SDK_INT >= 18) {
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -415,7 +417,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, o);
         }
     }
@@ -476,10 +478,10 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) mostCurrent._activity.getObject()),
                                 0, Common.PerYToCurrent(100.0F, mostCurrent.activityBA) - Common.DipToCurrent(55),
                                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(55));
-                        mostCurrent._bottomnavigation._additem(_createicondrawable(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61495)), 24.0F, -7829368));
-                        mostCurrent._bottomnavigation._additem(_createicondrawable(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61699)), 24.0F, -7829368));
-                        mostCurrent._bottomnavigation._additem(_createicondrawable(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(62115)), 24.0F, -7829368));
-                        mostCurrent._bottomnavigation._additem(_createicondrawable(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61573)), 24.0F, -7829368));
+                        mostCurrent._bottomnavigation._additem(_createicondrawable(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61495)), 24.0F, Colors.Gray));
+                        mostCurrent._bottomnavigation._additem(_createicondrawable(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61699)), 24.0F, Colors.Gray));
+                        mostCurrent._bottomnavigation._additem(_createicondrawable(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(62115)), 24.0F, Colors.Gray));
+                        mostCurrent._bottomnavigation._additem(_createicondrawable(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61573)), 24.0F, Colors.Gray));
                         mostCurrent._bottomnavigation._setbottomnavigationmode(mostCurrent._bottomnavigation._simplemode, 0);
                         mostCurrent._bottomnavigation._setcontentbottomnavigationcolor(Colors.RGB(27, 27, 27));
                         _xui = new B4XViewWrapper.XUI();
@@ -589,7 +591,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
                     case 6:
                         state = 1;
-                        mostCurrent._webextrasobj.setColor(-1);
+                        mostCurrent._webextrasobj.setColor(Colors.White);
                         mostCurrent._webextrasobj.GetSettings().SetDOMStorageEnabled(true);
                         mostCurrent._webextrasobj.GetSettings().SetJavaScriptCanOpenWindowsAutomatically(true);
                         mostCurrent._webextrasobj.GetSettings().SetDatabaseEnabled(true);
@@ -700,9 +702,9 @@ public class main extends AppCompatActivity implements B4AActivity {
         _setupbottomicons();
         int _iconcolor;
         if (mostCurrent._bottomnavigation._circleviewenabled()) {
-            _iconcolor = -1;
+            _iconcolor = Colors.White;
         } else {
-            _iconcolor = -65536;
+            _iconcolor = Colors.Red;
         }
         switch (_index) {
             case 0:
@@ -756,7 +758,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 0:
                         state = 1;
                         Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to remove all history?"), BA.ObjectToCharSequence("Remove all"),
-                                "Yes", "Cancel", "", _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(62189)), 24.0F, -65536),
+                                "Yes", "Cancel", "", _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(62189)), 24.0F, Colors.Red),
                                 processBA, false);
                         Common.WaitFor("msgbox_result", processBA, this, null);
                         state = 5;
@@ -769,7 +771,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
                     case 1:
                         state = 4;
-                        if (_result == -1) {
+                        if (_result == DialogResponse.POSITIVE) {
                             state = 3;
                         }
                         break;
@@ -1086,7 +1088,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         state = 4;
                         Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to delete item from history?"),
                                 BA.ObjectToCharSequence("Delete from history"), "Yes", "Cancel", "",
-                                _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(62189)), 24.0F, -65536),
+                                _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(62189)), 24.0F, Colors.Red),
                                 processBA, false);
                         Common.WaitFor("msgbox_result", processBA, this, null);
                         state = 48;
@@ -1099,7 +1101,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
                     case 4:
                         state = 19;
-                        if (_result == -1) {
+                        if (_result == DialogResponse.POSITIVE) {
                             state = 6;
                         }
                         break;
@@ -1203,7 +1205,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         state = 23;
                         Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to delete item from downloaded list?"),
                                 BA.ObjectToCharSequence("Delete from download"), "Yes", "Cancel", "",
-                                _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(62189)), 24.0F, -65536),
+                                _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(62189)), 24.0F, Colors.Red),
                                 processBA, false);
                         Common.WaitFor("msgbox_result", processBA, this, null);
                         state = 53;
@@ -1216,7 +1218,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
                     case 23:
                         state = 46;
-                        if (_result == -1) {
+                        if (_result == DialogResponse.POSITIVE) {
                             state = 25;
                         }
                         break;
@@ -1435,7 +1437,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         state = 13;
                         Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to view privacy policy?"),
                                 BA.ObjectToCharSequence("Privacy Policy"), "Yes", "Cancel", "",
-                                _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61633)), 24.0F, -16776961),
+                                _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61633)), 24.0F, Colors.Blue),
                                 processBA, false);
                         Common.WaitFor("msgbox_result", processBA, this, null);
                         state = 25;
@@ -1448,7 +1450,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
                     case 13:
                         state = 16;
-                        if (_result == -1) {
+                        if (_result == DialogResponse.POSITIVE) {
                             state = 15;
                         }
                         break;
@@ -1474,7 +1476,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         state = 20;
                         Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to view more our apps on Google Play?"),
                                 BA.ObjectToCharSequence("View more our apps"), "Yes", "Cancel", "",
-                                _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(62798)), 24.0F, -16711936),
+                                _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(62798)), 24.0F, Colors.Green),
                                 processBA, false);
                         Common.WaitFor("msgbox_result", processBA, this, null);
                         state = 26;
@@ -1487,7 +1489,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
                     case 20:
                         state = 23;
-                        if (_result == -1) {
+                        if (_result == DialogResponse.POSITIVE) {
                             state = 22;
                         }
                         break;
@@ -1638,16 +1640,16 @@ public class main extends AppCompatActivity implements B4AActivity {
         for (int _i = 0; _i <= limit2; _i++) {
             switch (_i) {
                 case 0:
-                    mostCurrent._bottomnavigation._changeiconatindex(_i, _createicondrawable(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61454)), 24.0F, -7829368));
+                    mostCurrent._bottomnavigation._changeiconatindex(_i, _createicondrawable(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61454)), 24.0F, Colors.Gray));
                     break;
                 case 1:
-                    mostCurrent._bottomnavigation._changeiconatindex(_i, _createicondrawable(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61539)), 24.0F, -7829368));
+                    mostCurrent._bottomnavigation._changeiconatindex(_i, _createicondrawable(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61539)), 24.0F, Colors.Gray));
                     break;
                 case 2:
-                    mostCurrent._bottomnavigation._changeiconatindex(_i, _createicondrawable(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61463)), 24.0F, -7829368));
+                    mostCurrent._bottomnavigation._changeiconatindex(_i, _createicondrawable(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61463)), 24.0F, Colors.Gray));
                     break;
                 case 3:
-                    mostCurrent._bottomnavigation._changeiconatindex(_i, _createicondrawable(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61459)), 24.0F, -7829368));
+                    mostCurrent._bottomnavigation._changeiconatindex(_i, _createicondrawable(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61459)), 24.0F, Colors.Gray));
                     break;
                 default:
                     break;
@@ -1756,7 +1758,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             int response = Common.Msgbox2(BA.ObjectToCharSequence(_getlinevalue(_j._getstring(), 5, "textadsapp")),
                                     BA.ObjectToCharSequence("New Interesred Apps"), "OK", "Cancel", "",
                                     (Bitmap) Common.Null, mostCurrent.activityBA);
-                            if (response == -1) {
+                            if (response == DialogResponse.POSITIVE) {
                                 state = 15;
                             }
                             break;
@@ -2087,7 +2089,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             state = 12;
                             _in.Initialize("android.intent.action.SEND", "");
                             _in.PutExtra("android.intent.extra.STREAM", starter._fileprovider._getfileuri(_tenfiletoshare));
-                            _in.setFlags(1);
+                            _in.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             _in.SetType("image/*");
                             Common.ProgressDialogHide();
                             break;
@@ -2215,7 +2217,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     // Makes a saved file visible to the media store.
     public static String _scanmediafile(String _filename) throws Exception {
         String _path = File.Combine(utils._getsavefolder(mostCurrent.activityBA), _filename);
-        if (Phone.getSdkVersion() <= 18) {
+        if (Phone.getSdkVersion() <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             IntentWrapper _intent = new IntentWrapper();
             _intent.Initialize("android.intent.action.MEDIA_SCANNER_SCAN_FILE", "file://" + _path);
             Phone.SendBroadcastIntent(_intent.getObject());
@@ -2305,7 +2307,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             state = 1;
                             Common.Msgbox2Async(BA.ObjectToCharSequence("I'm a new programmer, programming is my passion, if you like the app you can rate 5 stars or give suggestions!"),
                                     BA.ObjectToCharSequence("Rate app"), "5 Stars", "Cancel", "1-4 Stars",
-                                    _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61796)), 24.0F, -16776961),
+                                    _createicon(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61796)), 24.0F, Colors.Blue),
                                     processBA, false);
                             Common.WaitFor("msgbox_result", processBA, this, null);
                             state = 17;
@@ -2318,7 +2320,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
                         case 1:
                             state = 10;
-                            if (_result == -1) {
+                            if (_result == DialogResponse.POSITIVE) {
                                 state = 3;
                             }
                             break;
@@ -2357,7 +2359,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
                         case 10:
                             state = 13;
-                            if (_result == -2) {
+                            if (_result == DialogResponse.NEGATIVE) {
                                 state = 12;
                             }
                             break;
@@ -2369,7 +2371,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
                         case 13:
                             state = 16;
-                            if (_result == -3) {
+                            if (_result == DialogResponse.CANCEL) {
                                 state = 15;
                             }
                             break;
