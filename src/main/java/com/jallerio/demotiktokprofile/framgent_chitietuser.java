@@ -726,7 +726,7 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
                         break;
                     case 3:
                         this.state = 12;
-                        _toast("Getting HD Photo", "Please wait....");
+                        _showloadingdialog("Getting HD Photo", "Please wait....");
                         // The profile URL is built from unique_id in _userdata. The resumable
                         // returned by _gethdphoto raises "complete" with the result map.
                         Common.WaitFor("complete", processBA, this, _gethdphoto("https://www.tiktok.com/@"
@@ -747,8 +747,8 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
                                 + "\n" + BA.ObjectToString(_mapanhhd.Get("uniqueId")) + " (" + _extractsize(_mapanhhd)
                                 + ")"));
                         _loadimage(BA.ObjectToString(_mapanhhd.Get("avatarLarger")), true);
-                        // The loading dialog shown by _toast is dismissed only after the image
-                        // load has started.
+                        // The loading dialog shown by _showloadingdialog is dismissed only after the
+                        // image load has started.
                         _hideloading();
                         break;
                     case 5:
@@ -839,7 +839,7 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
 
         framgent_chitietuser parent;
         String _diachi;
-        DefaultWebViewClient _webextrasobj2 = null;
+        DefaultWebViewClient _webviewclient = null;
         String _url = "";
         String _javascript = "";
         String _html = "";
@@ -871,9 +871,9 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
                         mostCurrent._webviewextras.Initialize(mostCurrent._wvloginaccount.getObject());
                         mostCurrent._jsinterface.Initialize(mostCurrent.activityBA);
                         mostCurrent._webviewextras.AddJavascriptInterface(mostCurrent._jsinterface, "B4A");
-                        _webextrasobj2 = new DefaultWebViewClient();
-                        _webextrasobj2.Initialize(mostCurrent.activityBA, "WvLogininsta");
-                        mostCurrent._webviewextras.SetWebViewClient(_webextrasobj2.getObject());
+                        _webviewclient = new DefaultWebViewClient();
+                        _webviewclient.Initialize(mostCurrent.activityBA, "WvLogininsta");
+                        mostCurrent._webviewextras.SetWebViewClient(_webviewclient.getObject());
                         // Two zero-length sleeps let the message queue run twice, so the interface
                         // and client are attached before the settings are changed and the page is
                         // loaded.
@@ -1001,8 +1001,8 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
 
     public static String _hideloading() throws Exception {
         try {
-            // If _toast failed, the dialog wrapper may hold no object. The exception is recorded
-            // instead of being thrown.
+            // If _showloadingdialog failed, the dialog wrapper may hold no object. The exception is
+            // recorded instead of being thrown.
             mostCurrent._loadingdialog.RunMethod("dismiss", (Object[]) Common.Null);
         } catch (Exception e) {
             processBA.setLastException(e);
@@ -1011,12 +1011,12 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
     }
 
     public static void _loadimage(String _url, boolean _hd) throws Exception {
-        ResumableSub_NapANhRemote rsub = new ResumableSub_NapANhRemote(null, _url, _hd);
+        ResumableSub_LoadImage rsub = new ResumableSub_LoadImage(null, _url, _hd);
         rsub.resume(processBA, null);
     }
 
-    public static class ResumableSub_NapANhRemote extends BA.ResumableSub {
-        public ResumableSub_NapANhRemote(framgent_chitietuser parent, String _url, boolean _hd) {
+    public static class ResumableSub_LoadImage extends BA.ResumableSub {
+        public ResumableSub_LoadImage(framgent_chitietuser parent, String _url, boolean _hd) {
             this.parent = parent;
             this._url = _url;
             this._hd = _hd;
@@ -1224,7 +1224,7 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
                 new Object[]{_context.getObject(), _permission}));
     }
 
-    public static String _toast(String _title, String _details) throws Exception {
+    public static String _showloadingdialog(String _title, String _details) throws Exception {
         try {
             JavaObject _jo = new JavaObject();
             _jo.InitializeContext(processBA);

@@ -88,7 +88,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static boolean dontPause;
     public static String downloadFolder = "";
     public static String privacyPolicyUrl = "";
-    public static String _author_email = "";
+    public static String authorEmail = "";
     public static String publisherId = "";
     public static String bannerAdUnitId = "";
     public static String interstitialAdUnitId = "";
@@ -550,7 +550,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         BA.IterableList group32;
         int groupLen32;
         int index32;
-        DefaultWebViewClient _webextrasobj2 = null;
+        DefaultWebViewClient _webviewclient = null;
         String _url = "";
         String _javascript = "";
         String _html = "";
@@ -576,9 +576,9 @@ public class main extends AppCompatActivity implements B4AActivity {
                         mostCurrent._webextrasobj.Initialize(mostCurrent._wvloginaccount.getObject());
                         mostCurrent._jsinterface.Initialize(mostCurrent.activityBA);
                         mostCurrent._webextrasobj.AddJavascriptInterface(mostCurrent._jsinterface, "B4A");
-                        _webextrasobj2 = new DefaultWebViewClient();
-                        _webextrasobj2.Initialize(mostCurrent.activityBA, "WvLogininsta");
-                        mostCurrent._webextrasobj.SetWebViewClient(_webextrasobj2.getObject());
+                        _webviewclient = new DefaultWebViewClient();
+                        _webviewclient.Initialize(mostCurrent.activityBA, "WvLogininsta");
+                        mostCurrent._webextrasobj.SetWebViewClient(_webviewclient.getObject());
                         Common.Sleep(mostCurrent.activityBA, this, 0);
                         state = 5;
                         return;
@@ -797,7 +797,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _sendfeedbackemail(String _subject, String _body) throws Exception {
         try {
             Phone.Email _email = new Phone.Email();
-            _email.To.Add(_author_email);
+            _email.To.Add(authorEmail);
             _email.Subject = _subject;
             _email.Body = _body;
             Common.StartActivity(processBA, _email.GetIntent());
@@ -1577,7 +1577,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _process_globals() throws Exception {
         downloadFolder = xorDecode(new byte[]{}, 496241);
         privacyPolicyUrl = xorDecode(new byte[]{}, 139998);
-        _author_email = xorDecode(new byte[]{}, 87453);
+        authorEmail = xorDecode(new byte[]{}, 87453);
         publisherId = xorDecode(new byte[]{}, 357873);
         bannerAdUnitId = xorDecode(new byte[]{}, 617416);
         interstitialAdUnitId = xorDecode(new byte[]{}, 849597);

@@ -79,11 +79,8 @@ public class renritec_bottomnavigation extends B4AClass.ImplB4AClass implements 
 	}
 
 public String _additem(BitmapDrawable icon) throws Exception{
-parent_count_increment:
-{
 // The count is raised first so the new arrays have room for the new item at index _count-1.
 _count = (int) (_count+1);
-}
 PanelWrapper[] _pnl = new PanelWrapper[_count];
 {
 int d0 = _pnl.length;
