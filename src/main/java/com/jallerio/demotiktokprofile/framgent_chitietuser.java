@@ -426,12 +426,8 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
         }
         mostCurrent._lbltitleusername.setText(BA.ObjectToCharSequence(BA.ObjectToString(_userdata.Get("nickname"))
                 + "\n" + BA.ObjectToString(_userdata.Get("unique_id"))));
-        Map _avatar_thumb = new Map();
-        _avatar_thumb.Initialize();
-        _avatar_thumb = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _userdata.Get("avatar_thumb"));
-        List _url_list = new List();
-        _url_list.Initialize();
-        _url_list = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _avatar_thumb.Get("url_list"));
+        Map _avatar_thumb = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _userdata.Get("avatar_thumb"));
+        List _url_list = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _avatar_thumb.Get("url_list"));
         // Shows the last entry of the thumbnail url_list. An empty list makes the index -1, so at
         // least one URL must be present.
         _loadimage(BA.ObjectToString(_url_list.Get(_url_list.getSize() - 1)), false);
@@ -794,12 +790,10 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
         B4XCanvas.B4XRect _rs = null;
         int _cy = 0;
         mostCurrent._xui = new B4XViewWrapper.XUI();
-        _p = new PanelWrapper();
         _p = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) B4XViewWrapper.XUI.CreatePanel(processBA, "").getObject());
         // The icon is drawn on a 32x32 dip panel. The bitmap takes that size.
         _p.SetLayoutAnimated(0, 0, 0, Common.DipToCurrent(32), Common.DipToCurrent(32));
-        _b = new B4XViewWrapper.B4XBitmapWrapper();
         _bd = new BitmapDrawable();
         _cvs = new B4XCanvas();
         _cvs.Initialize((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()));
@@ -904,7 +898,6 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
                     case 3:
                         this.state = -1;
                         _url = (String) result[0];
-                        _javascript = "";
                         // Sends the page HTML back through the "B4A" JavaScript interface
                         _javascript = "B4A.CallSub('Process_LoginApp', true, document.documentElement.innerHTML)";
                         mostCurrent._webviewextras.ExecuteJavascript(_javascript);
@@ -927,18 +920,13 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
                                 "{\"props\":{\"initialProps", "</script><script crossorigin", true);
                         _parser = new JSONParser();
                         _parser.Initialize(_nguondung);
-                        _root = new Map();
                         _root = _parser.NextObject();
-                        _props = new Map();
                         // Each level (props, pageProps, userInfo, user) must be present. If one is
                         // missing, the cast or the Get on the next level fails and the sub never
                         // returns a map.
                         _props = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _root.Get("props"));
-                        _pageprops = new Map();
                         _pageprops = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _props.Get("pageProps"));
-                        _userinfo = new Map();
                         _userinfo = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _pageprops.Get("userInfo"));
-                        _user = new Map();
                         _user = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _userinfo.Get("user"));
                         _avatarthumb = BA.ObjectToString(_user.Get("avatarThumb"));
                         _avatarlarger = BA.ObjectToString(_user.Get("avatarLarger"));
@@ -972,8 +960,7 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
     }
 
     public static String _openappsettings() throws Exception {
-        IntentWrapper _in = null;
-        _in = new IntentWrapper();
+        IntentWrapper _in = new IntentWrapper();
         // The "package:" URI opens this app's details page in the system settings.
         _in.Initialize("android.settings.APPLICATION_DETAILS_SETTINGS", "package:" + Common.Application.getPackageName());
         Common.StartActivity(processBA, _in.getObject());
@@ -1129,7 +1116,6 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
                         break;
                     case 16:
                         this.state = 17;
-                        _out = new File.OutputStreamWrapper();
                         _out = File.OpenOutput(File.getDirInternalCache(), _hdfilename, false);
                         // The job's input stream is read once here. This happens before _release
                         // in state 24, which frees the job.

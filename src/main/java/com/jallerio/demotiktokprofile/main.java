@@ -446,7 +446,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         }
         main parent;
         boolean _firsttime;
-        B4XViewWrapper.XUI _xui = null;
         String _kk = "";
 
         @Override
@@ -484,7 +483,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                         mostCurrent._bottomnavigation._additem(_createicondrawable(mostCurrent._icontypeface, BA.ObjectToString(Common.Chr(61573)), 24.0F, Colors.Gray));
                         mostCurrent._bottomnavigation._setbottomnavigationmode(mostCurrent._bottomnavigation._simplemode, 0);
                         mostCurrent._bottomnavigation._setcontentbottomnavigationcolor(Colors.RGB(27, 27, 27));
-                        _xui = new B4XViewWrapper.XUI();
                         mostCurrent._metroui_textview1._setfont(B4XViewWrapper.XUI.CreateFont(TypefaceWrapper.LoadFromAssets("mainfont.ttf"), 14.0F));
                         break;
 
@@ -607,7 +605,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 7:
                         state = 1;
                         _url = (String) result[0];
-                        _javascript = "";
                         _javascript = "B4A.CallSub('Process_LoginApp', true, document.documentElement.innerHTML)";
                         mostCurrent._webextrasobj.ExecuteJavascript(_javascript);
                         Common.WaitFor("process_loginapp", processBA, this, null);
@@ -626,11 +623,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 "{\"props\":{\"initialProps", "</script><script crossorigin", true);
                         _parser = new JSONParser();
                         _parser.Initialize(_nguondung);
-                        _root = new Map();
                         _root = _parser.NextObject();
-                        _query = new Map();
                         _query = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _root.Get("query"));
-                        _user_list = new List();
                         _user_list = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _query.Get("user_list"));
                         _listketquave = new List();
                         _listketquave.Initialize();
@@ -638,7 +632,6 @@ public class main extends AppCompatActivity implements B4AActivity {
 
                     case 1:
                         state = 4;
-                        _map1user = new Map();
                         group32 = _user_list;
                         index32 = 0;
                         groupLen32 = group32.getSize();
@@ -660,8 +653,6 @@ public class main extends AppCompatActivity implements B4AActivity {
 
                     case 3:
                         state = 10;
-                        _tmpmap = new Map();
-                        _tmpmap.Initialize();
                         _tmpmap = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _map1user.Get("user_info"));
                         _listketquave.Add(_tmpmap.getObject());
                         break;
@@ -886,7 +877,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent._wvloginaccount = new WebViewWrapper();
         mostCurrent._webextrasobj = new WebViewExtras();
         mostCurrent._jsinterface = new DefaultJavascriptInterface();
-        mostCurrent._icontypeface = new TypefaceWrapper();
         mostCurrent._icontypeface = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),
                 TypefaceWrapper.LoadFromAssets("fontasomeswupdate.ttf"));
         mostCurrent._bottomnavigation = new renritec_bottomnavigation();
@@ -958,7 +948,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         if (_maptmp.Get("mode").equals(2)) {
             _sharefile(utils._getfilename(mostCurrent.activityBA, _maptmp), true);
         } else {
-            framgent_chitietuser._userdata.Initialize();
             framgent_chitietuser._userdata = _maptmp;
             _addtohistory(_maptmp);
             Common.StartActivity(processBA, framgent_chitietuser.getObject());
@@ -1004,7 +993,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 5:
                         state = 1;
                         _j = (httpjob) result[0];
-                        _usernamelayduoc = "";
                         break;
 
                     case 1:
@@ -1069,11 +1057,8 @@ public class main extends AppCompatActivity implements B4AActivity {
 
                     case 0:
                         state = 1;
-                        _lbldelete = new LabelWrapper();
                         _lbldelete = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                                 (TextView) Common.Sender(mostCurrent.activityBA));
-                        _maptmp = new Map();
-                        _maptmp.Initialize();
                         _maptmp = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _lbldelete.getTag());
                         break;
 
@@ -1114,7 +1099,6 @@ public class main extends AppCompatActivity implements B4AActivity {
 
                     case 7:
                         state = 14;
-                        _maptmpdelete = new Map();
                         group12 = starter._listlichsu;
                         index12 = 0;
                         groupLen12 = group12.getSize();
@@ -1176,7 +1160,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
                     case 52:
                         state = 51;
-                        _i = _i + 0 + step18;
+                        _i = _i + step18;
                         break;
 
                     case 17:
@@ -1231,7 +1215,6 @@ public class main extends AppCompatActivity implements B4AActivity {
 
                     case 26:
                         state = 41;
-                        _maptmpdelete = new Map();
                         group31 = starter._listtaive;
                         index31 = 0;
                         groupLen31 = group31.getSize();
@@ -1315,7 +1298,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
                     case 57:
                         state = 56;
-                        _i = _i + 0 + step39;
+                        _i = _i + step39;
                         break;
 
                     case 44:
@@ -1377,7 +1360,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         main parent;
         int _nut;
         int _result = 0;
-        Phone.PhoneIntents _ph = null;
 
         @Override
         public void resume(BA ba, Object[] result) throws Exception {
@@ -1457,7 +1439,6 @@ public class main extends AppCompatActivity implements B4AActivity {
 
                     case 15:
                         state = 16;
-                        _ph = new Phone.PhoneIntents();
                         Common.StartActivity(processBA, Phone.PhoneIntents.OpenBrowser(privacyPolicyUrl));
                         break;
 
@@ -1734,7 +1715,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                             Common.Msgbox(BA.ObjectToCharSequence(_getlinevalue(_j._getstring(), 3, "textnewversion")),
                                     BA.ObjectToCharSequence("Update new version"), mostCurrent.activityBA);
                             _market = new IntentWrapper();
-                            _uri = "";
                             _uri = _getlinevalue(_j._getstring(), 2, "linknewversion");
                             _market.Initialize("android.intent.action.VIEW", _uri);
                             Common.StartActivity(processBA, _market.getObject());
@@ -1766,7 +1746,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                         case 15:
                             state = 16;
                             _market = new IntentWrapper();
-                            _uri = "";
                             _uri = _getlinevalue(_j._getstring(), 6, "linkadsapp");
                             _market.Initialize("android.intent.action.VIEW", _uri);
                             Common.StartActivity(processBA, _market.getObject());
@@ -1833,7 +1812,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         main parent;
         String _keyword;
         String _usernamefound = "";
-        String _linkcuoichoi = "";
         List _listuserfound = null;
         boolean _thanhconglocal = false;
 
@@ -1882,8 +1860,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
                     case 24:
                         state = 9;
-                        _linkcuoichoi = (String) result[0];
-                        _usernamefound = _linkcuoichoi;
+                        _usernamefound = (String) result[0];
                         break;
 
                     case 8:
@@ -1901,7 +1878,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 25:
                         state = 10;
                         _listuserfound = (List) result[0];
-                        _thanhconglocal = false;
                         break;
 
                     case 10:
@@ -2144,7 +2120,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         for (int _i = starter._listlichsu.getSize() - 1; _i >= 0; _i--) {
             _datasetoflichsu.Add(starter._listlichsu.Get(_i));
         }
-        mostCurrent._contentitems_history.Initialize();
         mostCurrent._contentitems_history = _datasetoflichsu;
         if (mostCurrent._recycler_history.IsInitialized()) {
             mostCurrent._recycler_history.RemoveView();
@@ -2164,7 +2139,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         for (int _i = starter._listtaive.getSize() - 1; _i >= 0; _i--) {
             _datasetofsaved.Add(starter._listtaive.Get(_i));
         }
-        mostCurrent._contentitems_saved.Initialize();
         mostCurrent._contentitems_saved = _datasetofsaved;
         if (mostCurrent._recycler_saved.IsInitialized()) {
             mostCurrent._recycler_saved.RemoveView();
@@ -2200,7 +2174,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         if (mostCurrent._recyclerhome.IsInitialized()) {
             mostCurrent._recyclerhome.RemoveView();
         }
-        mostCurrent._homeitems.Initialize();
         mostCurrent._homeitems = _list;
         mostCurrent._recyclerhome.Initializer(mostCurrent.activityBA, "Recycler").GridView(2).Build();
         mostCurrent._pnl_homepage.AddView(mostCurrent._recyclerhome.getObject(), 0,
@@ -2340,7 +2313,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                             state = 9;
                             catchState = 8;
                             _market = new IntentWrapper();
-                            _uri = "";
                             _uri = "market://details?id=" + B4AApplication.getPackageName();
                             _market.Initialize("android.intent.action.VIEW", _uri);
                             Common.StartActivity(processBA, _market.getObject());

@@ -78,7 +78,6 @@ case 0:
 this.state = 1;
 _listhienthi = new anywheresoftware.b4a.objects.collections.List();
 _listhienthi.Initialize();
-_listhienthi.Clear();
 if (true) break;
 
 case 1:
@@ -94,8 +93,6 @@ if (true) break;
 
 case 3:
 this.state = 13;
-_map1 = new anywheresoftware.b4a.objects.collections.Map();
-_map1.Initialize();
 // Each element must be a map holding "tenapp" and "idapp"; any other element type fails this cast.
 _map1 = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_dsappcairoi.Get(_i))));
 // Position i in the displayed list matches position i in the input list, and the picked index
@@ -114,8 +111,6 @@ if (true) break;
 
 case 6:
 this.state = 15;
-_map1 = new anywheresoftware.b4a.objects.collections.Map();
-_map1.Initialize();
 _map1 = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_dsappcairoi.Get(_x))));
 // each entry is written back unchanged
 _listhienthi.Set(_x,_listhienthi.Get(_x));
@@ -145,8 +140,6 @@ this.state = 10;
 
 case 10:
 this.state = 11;
-_map1 = new anywheresoftware.b4a.objects.collections.Map();
-_map1.Initialize();
 _map1 = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_dsappcairoi.Get(_index))));
 // The package name is read from the "idapp" key of the chosen map.
 parent._launchapp(BA.ObjectToString(_map1.Get((Object)("idapp"))));
@@ -221,7 +214,6 @@ if (true) break;
 case 1:
 //for
 this.state = 4;
-_moimap = new anywheresoftware.b4a.objects.collections.Map();
 // The list is iterated as it stands now; its length is read once before the loop begins.
 group3 = parent._knownapps;
 index3 = 0;
@@ -294,8 +286,6 @@ this.state = 10;
 
 case 10:
 this.state = 11;
-_map1 = new anywheresoftware.b4a.objects.collections.Map();
-_map1.Initialize();
 // The chosen index points back into the known-apps list, since the dialog list was built from it
 // in the same order.
 _map1 = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(parent._knownapps.Get(_index))));
@@ -368,7 +358,6 @@ anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 try {
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
-_intent = new anywheresoftware.b4a.objects.IntentWrapper();
 // GetApplicationIntent gives an uninitialized intent when the package has no launchable activity.
 _intent = _pm.GetApplicationIntent(_packagename);
 if (_intent.IsInitialized()) { 
@@ -390,7 +379,6 @@ anywheresoftware.b4a.objects.collections.List _packages = null;
 int _i = 0;
 boolean _result = false;
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
-_packages = new anywheresoftware.b4a.objects.collections.List();
 _result = anywheresoftware.b4a.keywords.Common.False;
 _packages = _pm.GetInstalledPackages();
 {
@@ -423,7 +411,6 @@ public String  _openinstalledtiktok() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _tt = null;
 int _i = 0;
 _installedapps.Clear();
-_tt = new anywheresoftware.b4a.objects.collections.Map();
 {
 final int step3 = 1;
 final int limit3 = (int) (_knownapps.getSize()-1);

@@ -75,13 +75,10 @@ anywheresoftware.b4a.objects.LabelWrapper _titlelabel = null;
 anywheresoftware.b4a.objects.LabelWrapper _subtitlelabel = null;
 // Each element of the list must be a _settingsitem, or this cast fails.
 _item = (tuychinhadaptersettings._settingsitem)(_getsettingsitems().Get(_position));
-_iconlabel = new anywheresoftware.b4a.objects.LabelWrapper();
 // The child indexes 0, 1 and 2 depend on the order in which _amir_oncreateviewholder adds the
 // icon, title and subtitle.
 _iconlabel = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_holderview.GetView((int) (0)).getObject())));
-_titlelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _titlelabel = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_holderview.GetView((int) (1)).getObject())));
-_subtitlelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _subtitlelabel = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_holderview.GetView((int) (2)).getObject())));
 _iconlabel.setText(BA.ObjectToCharSequence(Character.valueOf(_item.Icon)));
 _iconlabel.setTextColor(_item.IconColor);

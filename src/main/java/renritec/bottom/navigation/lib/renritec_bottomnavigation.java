@@ -449,12 +449,10 @@ final int step4 = 1;
 final int limit4 = (int) (_count-1);
 _i = (int) (0) ;
 for (;(step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4) ;_i = ((int)(0 + _i + step4))  ) {
-_pnl = new PanelWrapper();
 _pnl = _itempnl[_i];
 // Each panel and badge is detached first, so it can be re-added to either the circle or the
 // content panel without a second parent.
 _pnl.RemoveView();
-_bdg = new LabelWrapper();
 _bdg = _itembadge[_i];
 _bdg.RemoveView();
 if (_bottomnavigationmode==_meowmode) { 
@@ -622,7 +620,6 @@ break;
 case 0:
 {
 this.state = -1;
-_pnl = new PanelWrapper();
 // Sender must be read before Sleep, because after resuming Common.Sender no longer refers to this
 // tap.
 _pnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup)(Common.Sender(ba)));
