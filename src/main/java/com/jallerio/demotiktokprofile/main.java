@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
@@ -2129,7 +2128,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA), mostCurrent._pnl_itemshistory.getHeight());
         Amir_RVAdapter _adapter = new Amir_RVAdapter();
         _adapter.Initialize(processBA, "RecyclerHistory", 0);
-        mostCurrent._recycler_history.setAdapter((RecyclerView.Adapter) _adapter.getObject());
+        mostCurrent._recycler_history.setAdapter(_adapter.getObject());
         return "";
     }
 
@@ -2148,7 +2147,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA), mostCurrent._pnl_itemssaved.getHeight());
         Amir_RVAdapter _adapter = new Amir_RVAdapter();
         _adapter.Initialize(processBA, "RecyclerSaved", 0);
-        mostCurrent._recycler_saved.setAdapter((RecyclerView.Adapter) _adapter.getObject());
+        mostCurrent._recycler_saved.setAdapter(_adapter.getObject());
         return "";
     }
 
@@ -2183,7 +2182,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 + mostCurrent._metroui_textview1._mainview.getHeight() + Common.DipToCurrent(5)));
         Amir_RVAdapter _adapter = new Amir_RVAdapter();
         _adapter.Initialize(processBA, "Recycler", 0);
-        mostCurrent._recyclerhome.setAdapter((RecyclerView.Adapter) _adapter.getObject());
+        mostCurrent._recyclerhome.setAdapter(_adapter.getObject());
         return "";
     }
 

@@ -86,8 +86,8 @@ this.state = 4;
 step4 = 1;
 // An empty list gives a limit of -1, so the loop body never runs and the dialog opens with no
 // entries.
-limit4 = (int) (_dsappcairoi.getSize()-1);
-_i = (int) (0) ;
+limit4 = _dsappcairoi.getSize()-1;
+_i = 0;
 this.state = 12;
 if (true) break;
 
@@ -97,15 +97,15 @@ this.state = 13;
 _map1 = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_dsappcairoi.Get(_i))));
 // Position i in the displayed list matches position i in the input list, and the picked index
 // relies on that match.
-_listhienthi.Add(_map1.Get((Object)("tenapp")));
+_listhienthi.Add(_map1.Get("tenapp"));
  if (true) break;
 
 case 4:
 //for
 this.state = 7;
 step10 = 1;
-limit10 = (int) (_dsappcairoi.getSize()-1);
-_x = (int) (0) ;
+limit10 = _dsappcairoi.getSize()-1;
+_x = 0;
 this.state = 14;
 if (true) break;
 
@@ -142,7 +142,7 @@ case 10:
 this.state = 11;
 _map1 = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_dsappcairoi.Get(_index))));
 // The package name is read from the "idapp" key of the chosen map.
-parent._launchapp(BA.ObjectToString(_map1.Get((Object)("idapp"))));
+parent._launchapp(BA.ObjectToString(_map1.Get("idapp")));
  if (true) break;
 
 case 11:
@@ -158,7 +158,7 @@ this.state = 3;
 
 case 13:
 this.state = 12;
-_i = ((int)(0 + _i + step4)) ;
+_i = _i + step4;
 if (true) break;
 
 case 14:
@@ -169,7 +169,7 @@ this.state = 6;
 
 case 15:
 this.state = 14;
-_x = ((int)(0 + _x + step10)) ;
+_x = _x + step10;
 if (true) break;
 
             }
@@ -235,7 +235,7 @@ if (true) break;
 
 case 3:
 this.state = 13;
-_longcur.Add(_moimap.Get((Object)("tenapp")));
+_longcur.Add(_moimap.Get("tenapp"));
  if (true) break;
 
 case 4:
@@ -244,8 +244,8 @@ this.state = 7;
 step6 = 1;
 // This second loop covers the known apps again and relies on the display list having the same
 // length as the known-apps list.
-limit6 = (int) (parent._knownapps.getSize()-1);
-_x = (int) (0) ;
+limit6 = parent._knownapps.getSize()-1;
+_x = 0;
 this.state = 14;
 if (true) break;
 
@@ -257,7 +257,7 @@ this.state = 6;
 
 case 15:
 this.state = 14;
-_x = ((int)(0 + _x + step6)) ;
+_x = _x + step6;
 if (true) break;
 
 case 6:
@@ -289,7 +289,7 @@ this.state = 11;
 // The chosen index points back into the known-apps list, since the dialog list was built from it
 // in the same order.
 _map1 = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(parent._knownapps.Get(_index))));
-parent._openplaystore(BA.ObjectToString(_map1.Get((Object)("idapp"))));
+parent._openplaystore(BA.ObjectToString(_map1.Get("idapp")));
  if (true) break;
 
 case 11:
@@ -331,21 +331,21 @@ _installedapps.Initialize();
 _tt1 = new anywheresoftware.b4a.objects.collections.Map();
 _tt1.Initialize();
 // "tt" holds an ordinal for each entry; the code shown here never reads it.
-_tt1.Put((Object)("tt"),(Object)(1));
-_tt1.Put((Object)("tenapp"),(Object)("TikTok/Musical.ly"));
-_tt1.Put((Object)("idapp"),(Object)("com.zhiliaoapp.musically"));
+_tt1.Put("tt",1);
+_tt1.Put("tenapp","TikTok/Musical.ly");
+_tt1.Put("idapp","com.zhiliaoapp.musically");
 _knownapps.Add(_tt1.getObject());
 _tt2 = new anywheresoftware.b4a.objects.collections.Map();
 _tt2.Initialize();
-_tt2.Put((Object)("tt"),(Object)(2));
-_tt2.Put((Object)("tenapp"),(Object)("TikTok"));
-_tt2.Put((Object)("idapp"),(Object)("com.ss.android.ugc.trill"));
+_tt2.Put("tt",2);
+_tt2.Put("tenapp","TikTok");
+_tt2.Put("idapp","com.ss.android.ugc.trill");
 _knownapps.Add(_tt2.getObject());
 _tt3 = new anywheresoftware.b4a.objects.collections.Map();
 _tt3.Initialize();
-_tt3.Put((Object)("tt"),(Object)(3));
-_tt3.Put((Object)("tenapp"),(Object)("TikTok/Musical.ly Lite"));
-_tt3.Put((Object)("idapp"),(Object)("com.zhiliaoapp.musically.go"));
+_tt3.Put("tt",3);
+_tt3.Put("tenapp","TikTok/Musical.ly Lite");
+_tt3.Put("idapp","com.zhiliaoapp.musically.go");
 _knownapps.Add(_tt3.getObject());
 return "";
 }
@@ -361,7 +361,7 @@ _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 // GetApplicationIntent gives an uninitialized intent when the package has no launchable activity.
 _intent = _pm.GetApplicationIntent(_packagename);
 if (_intent.IsInitialized()) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_intent.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(ba,_intent.getObject());
  };
  } 
        catch (Exception e) {
@@ -383,10 +383,10 @@ _result = anywheresoftware.b4a.keywords.Common.False;
 _packages = _pm.GetInstalledPackages();
 {
 final int step1 = 1;
-final int limit1 = (int) (_packages.getSize()-1);
-_i = (int) (0) ;
-for (;(step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1) ;_i = ((int)(0 + _i + step1))  ) {
-if (_packages.Get(_i).equals((Object)(_packagename))) { 
+final int limit1 = _packages.getSize()-1;
+_i = 0;
+for (;(step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1) ;_i = _i + step1) {
+if (_packages.Get(_i).equals(_packagename)) { 
 _result = anywheresoftware.b4a.keywords.Common.True;
  };
  }
@@ -413,11 +413,11 @@ int _i = 0;
 _installedapps.Clear();
 {
 final int step3 = 1;
-final int limit3 = (int) (_knownapps.getSize()-1);
-_i = (int) (0) ;
-for (;(step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3) ;_i = ((int)(0 + _i + step3))  ) {
+final int limit3 = _knownapps.getSize()-1;
+_i = 0;
+for (;(step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3) ;_i = _i + step3) {
 _tt = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_knownapps.Get(_i))));
-if (_isappinstalled(BA.ObjectToString(_tt.Get((Object)("idapp"))))) { 
+if (_isappinstalled(BA.ObjectToString(_tt.Get("idapp")))) { 
 _installedapps.Add(_tt.getObject());};
  }
 };
@@ -428,8 +428,8 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("W
 _installtiktokapphere();
  };
 if (_installedapps.getSize()==1) { 
-_tt = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_installedapps.Get((int) (0)))));
-_launchapp(BA.ObjectToString(_tt.Get((Object)("idapp"))));
+_tt = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_installedapps.Get(0))));
+_launchapp(BA.ObjectToString(_tt.Get("idapp")));
  };
 if (_installedapps.getSize()>=2) { 
 _displayapptorun(_installedapps);
@@ -441,7 +441,7 @@ anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 _intent = new anywheresoftware.b4a.objects.IntentWrapper();
 // The market scheme opens the store's details page for the package named by its id.
 _intent.Initialize("android.intent.action.VIEW","market://details?id="+_packagename);
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_intent.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(ba,_intent.getObject());
 return "";
 }
 /**

@@ -77,15 +77,15 @@ anywheresoftware.b4a.objects.LabelWrapper _subtitlelabel = null;
 _item = (tuychinhadaptersettings._settingsitem)(_getsettingsitems().Get(_position));
 // The child indexes 0, 1 and 2 depend on the order in which _amir_oncreateviewholder adds the
 // icon, title and subtitle.
-_iconlabel = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_holderview.GetView((int) (0)).getObject())));
-_titlelabel = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_holderview.GetView((int) (1)).getObject())));
-_subtitlelabel = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_holderview.GetView((int) (2)).getObject())));
+_iconlabel = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_holderview.GetView(0).getObject())));
+_titlelabel = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_holderview.GetView(1).getObject())));
+_subtitlelabel = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_holderview.GetView(2).getObject())));
 _iconlabel.setText(BA.ObjectToCharSequence(Character.valueOf(_item.Icon)));
 _iconlabel.setTextColor(_item.IconColor);
 _titlelabel.setText(BA.ObjectToCharSequence(_item.Title));
 _subtitlelabel.setText(BA.ObjectToCharSequence(_item.Subtitle));
 // The 67dip height matches the height of the icon label set when the holder is created.
-_holderview.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (67)));
+_holderview.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(67));
 return "";
 }
 public String  _amir_oncreateviewholder(anywheresoftware.b4a.objects.PanelWrapper _holderview,int _viewtype) throws Exception{
@@ -94,26 +94,26 @@ anywheresoftware.b4a.objects.LabelWrapper _titlelabel = null;
 anywheresoftware.b4a.objects.LabelWrapper _subtitlelabel = null;
 _iconlabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _iconlabel.Initialize(ba,"");
-_holderview.AddView((android.view.View)(_iconlabel.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (76)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (67)));
+_holderview.AddView(_iconlabel.getObject(),0,0,anywheresoftware.b4a.keywords.Common.DipToCurrent(76),anywheresoftware.b4a.keywords.Common.DipToCurrent(67));
 _iconlabel.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICONS());
-_iconlabel.setTextSize((float) (30));
+_iconlabel.setTextSize(30F);
 _iconlabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _titlelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _titlelabel.Initialize(ba,"");
 // The width is the full screen width minus 94dip: 76dip for the left offset plus 18dip of right
 // margin.
-_holderview.AddView((android.view.View)(_titlelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (76)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (14)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (94))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (22)));
+_holderview.AddView(_titlelabel.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(76),anywheresoftware.b4a.keywords.Common.DipToCurrent(14),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100F,ba)-anywheresoftware.b4a.keywords.Common.DipToCurrent(94)),anywheresoftware.b4a.keywords.Common.DipToCurrent(22));
 _titlelabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _titlelabel.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
 _titlelabel.setEllipsize("END");
-_titlelabel.setTextSize((float) (16));
+_titlelabel.setTextSize(16F);
 _titlelabel.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("mainfont.ttf"));
 _titlelabel.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
 _subtitlelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _subtitlelabel.Initialize(ba,"");
-_holderview.AddView((android.view.View)(_subtitlelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (76)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (94))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (18)));
+_holderview.AddView(_subtitlelabel.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(76),anywheresoftware.b4a.keywords.Common.DipToCurrent(36),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100F,ba)-anywheresoftware.b4a.keywords.Common.DipToCurrent(94)),anywheresoftware.b4a.keywords.Common.DipToCurrent(18));
 _subtitlelabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
-_subtitlelabel.setTextSize((float) (14));
+_subtitlelabel.setTextSize(14F);
 _subtitlelabel.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("mainfont.ttf"));
 _subtitlelabel.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
 _subtitlelabel.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
@@ -123,7 +123,7 @@ return "";
 public String  _amir_onitemclick(anywheresoftware.b4a.objects.PanelWrapper _holderview,int _position) throws Exception{
 // The call is delayed so that the click handler in main runs only after this adapter callback has
 // returned.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(_main.getObject()),"MenuSeting_Click",(Object)(_position));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,_main.getObject(),"MenuSeting_Click",_position);
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -147,11 +147,11 @@ innerInitialize(_ba);
 _settingsitems.Initialize2(_items);
 // The "Amir" prefix routes the adapter's events to the _amir_ methods in this class.
 _adapter.Initialize(ba,"Amir",_adapter.LOOP_NEVER);
-_adapter.Ripple().Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Alpha((float) (0.1)).Duration((int) (100)).Build();
+_adapter.Ripple().Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Alpha(0.1F).Duration(100).Build();
 return "";
 }
 public String  _bindrecyclerview(com.aghajari.rv.Amir_RecyclerView _rv) throws Exception{
-_rv.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)(_getadapter().getObject()));
+_rv.setAdapter(_getadapter().getObject());
 return "";
 }
 @Override

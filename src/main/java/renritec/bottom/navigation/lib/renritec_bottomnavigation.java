@@ -1,6 +1,5 @@
 package renritec.bottom.navigation.lib;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -80,7 +79,7 @@ public class renritec_bottomnavigation extends B4AClass.ImplB4AClass implements 
 
 public String _additem(BitmapDrawable icon) throws Exception{
 // The count is raised first so the new arrays have room for the new item at index _count-1.
-_count = (int) (_count+1);
+_count = _count+1;
 PanelWrapper[] _pnl = new PanelWrapper[_count];
 {
 int d0 = _pnl.length;
@@ -112,11 +111,11 @@ PanelWrapper _pane = new PanelWrapper();
 _pane.Initialize(ba,"Item");
 // The tag is the item's index, returned by the click and long-click events. Items are only
 // appended, never removed, so tags stay equal to their array positions.
-_pane.setTag((Object)(_count-1));
+_pane.setTag(_count-1);
 _pane.setColor(Colors.Transparent);
-_appcompat.SetClickEffect(ba,(View)(_pane.getObject()),Common.True);
+_appcompat.SetClickEffect(ba,_pane.getObject(),Common.True);
 // -1 fills the parent panel
-_pane.AddView((View)(_item.getObject()),(int) (0),(int) (0),(int) (-1),(int) (-1));
+_pane.AddView(_item.getObject(),0,0,-1,-1);
 LabelWrapper _bdg = new LabelWrapper();
 _bdg.Initialize(ba,"");
 _bdg.setGravity(Gravity.CENTER);
@@ -128,9 +127,9 @@ _pnl[_i] = _itempnl[_i];
 _img[_i] = _itemimg[_i];
 _lbl[_i] = _itembadge[_i];
 }
-_pnl[(int) (_count-1)] = _pane;
-_img[(int) (_count-1)] = _item;
-_lbl[(int) (_count-1)] = _bdg;
+_pnl[_count-1] = _pane;
+_img[_count-1] = _item;
+_lbl[_count-1] = _bdg;
 _itempnl = _pnl;
 _itemimg = _img;
 _itembadge = _lbl;
@@ -145,9 +144,9 @@ int _blue = 0;
 int[] _rgb = null;
 _rgb = _getargb(color);
 // Index 0 is alpha and is dropped here; the alpha argument replaces it.
-_red = _rgb[(int) (1)];
-_green = _rgb[(int) (2)];
-_blue = _rgb[(int) (3)];
+_red = _rgb[1];
+_green = _rgb[2];
+_blue = _rgb[3];
 return Colors.ARGB(alpha,_red,_green,_blue);
 }
 public String _changebadgeatindex(int index,String value) throws Exception{
@@ -168,10 +167,10 @@ _circleview.setEnabled(Common.False);
 // A width or height of 0 collapses to 1 px. This is how simple mode hides the curve:
 // _setbottomnavigationmode passes (0, 0).
 if (width==0 || width<=_circleview.getWidth()) { 
-width = (int) (1);
+width = 1;
 };
 if (height==0) { 
-height = (int) (1);
+height = 1;
 };
 // the bezier view is rebuilt from scratch and redrawn
 _bezierview.RemoveView();
@@ -180,37 +179,37 @@ _bezierview.setWidth(width);
 _bezierview.setHeight(height);
 // Centres the view on the current slot. Example: content width 300, 3 items, current 1, view width
 // 110 gives 100*1 + (100-110)/2 = 95.
-_bottomnavigation.AddView((View)(_bezierview.getObject()),(int) ((_contentbottomnavigation.getWidth()/(double)_count)*_curent+(_contentbottomnavigation.getWidth()/(double)_count-_bezierview.getWidth())/(double)2),(int) (0),_bezierview.getWidth(),_bezierview.getHeight());
+_bottomnavigation.AddView(_bezierview.getObject(),(int) ((_contentbottomnavigation.getWidth()/(double)_count)*_curent+(_contentbottomnavigation.getWidth()/(double)_count-_bezierview.getWidth())/(double)2),0,_bezierview.getWidth(),_bezierview.getHeight());
 if (_bottomnavigationmode==_meowmode) { 
 // In meow mode the curve starts halfway down the circle, so the circle pokes out above it.
 _bezierview.setTop((int) (_circleview.getHeight()/(double)2));
 };
 _canvas = new CanvasWrapper();
-_canvas.Initialize((View)(_bezierview.getObject()));
+_canvas.Initialize(_bezierview.getObject());
 _path = new ABExtDrawing.ABPath();
 _path.reset();
 // Morph draws a bump rising from the bottom edge to the shadow height at the centre. Meow draws a
 // dip from the top down to height minus shadow. Both use control points at 1/4 and 3/4 of the
 // width.
 if (_bottomnavigationmode==_morphmode) { 
-_path.moveTo((float) (0),(float) (_bezierview.getHeight()));
+_path.moveTo(0F,(float) (_bezierview.getHeight()));
 _path.cubicTo((float) ((_bezierview.getWidth()/(double)4)),(float) (_bezierview.getHeight()),(float) ((_bezierview.getWidth()/(double)4)),(float) (_bezierviewshadow.getHeight()),(float) ((_bezierview.getWidth()/(double)2)),(float) (_bezierviewshadow.getHeight()));
 _path.cubicTo((float) (((_bezierview.getWidth()/(double)4)*3)),(float) (_bezierviewshadow.getHeight()),(float) (((_bezierview.getWidth()/(double)4)*3)),(float) (_bezierview.getHeight()),(float) (_bezierview.getWidth()),(float) (_bezierview.getHeight()));
 }else 
 if (_bottomnavigationmode==_meowmode) { 
-_path.moveTo((float) (0),(float) (0));
-_path.cubicTo((float) ((_bezierview.getWidth()/(double)4)),(float) (0),(float) ((_bezierview.getWidth()/(double)4)),(float) (_bezierview.getHeight()-_bezierviewshadow.getHeight()),(float) ((_bezierview.getWidth()/(double)2)),(float) (_bezierview.getHeight()-_bezierviewshadow.getHeight()));
-_path.cubicTo((float) (((_bezierview.getWidth()/(double)4)*3)),(float) (_bezierview.getHeight()-_bezierviewshadow.getHeight()),(float) (((_bezierview.getWidth()/(double)4)*3)),(float) (0),(float) (_bezierview.getWidth()),(float) (0));
+_path.moveTo(0F,0F);
+_path.cubicTo((float) ((_bezierview.getWidth()/(double)4)),0F,(float) ((_bezierview.getWidth()/(double)4)),(float) (_bezierview.getHeight()-_bezierviewshadow.getHeight()),(float) ((_bezierview.getWidth()/(double)2)),(float) (_bezierview.getHeight()-_bezierviewshadow.getHeight()));
+_path.cubicTo((float) (((_bezierview.getWidth()/(double)4)*3)),(float) (_bezierview.getHeight()-_bezierviewshadow.getHeight()),(float) (((_bezierview.getWidth()/(double)4)*3)),0F,(float) (_bezierview.getWidth()),0F);
 };
 _paint = new ABExtDrawing.ABPaint();
 _paint.Initialize();
-_paint.SetStrokeWidth((float) (0));
+_paint.SetStrokeWidth(0F);
 _paint.SetAntiAlias(Common.True);
 _paint.SetStyle(0);
 _paint.SetFlags(1);
 _paint.SetColor(_bezierviewcolor);
 // The shadow blur is 1.5 times the shadow strip height; a 3 px strip gives 4.5 px.
-_paint.SetShadowLayer((float) (_bezierviewshadow.getHeight()*1.5),(float) (0),(float) (0),_shadowcolor);
+_paint.SetShadowLayer((float) (_bezierviewshadow.getHeight()*1.5),0F,0F,_shadowcolor);
 new ABExtDrawing().drawPath(_canvas,_path,_paint);
 if (_bottomnavigationmode==_morphmode) { 
 _bezierviewshadow.setTop((int) (_bezierview.getHeight()-_bezierviewshadow.getHeight()));
@@ -219,7 +218,7 @@ _bezierviewshadow.setTop((int) (_bezierview.getHeight()-_bezierviewshadow.getHei
 _contentbottomnavigation.setTop(_bezierview.getHeight());
 }else {
 _bezierviewshadow.setTop(_bezierview.getTop());
-_contentbottomnavigation.setTop((int) (_bezierviewshadow.getTop()));
+_contentbottomnavigation.setTop(_bezierviewshadow.getTop());
 };
 _contentbottomnavigation.setHeight(_bottomnavigation.getHeight()-_contentbottomnavigation.getTop());
 _circleview.setLeft((int) (((_contentbottomnavigation.getWidth()/(double)_count)*_curent+(_contentbottomnavigation.getWidth()/(double)_count-_circleview.getWidth())/(double)2)));
@@ -242,7 +241,7 @@ public String _changeshadow(int heightsh,int color) throws Exception{
 _bezierviewshadow.setHeight(heightsh);
 // The tag holds the gradient's end alpha: 100 minus the shadow height. Example: a 3 px shadow
 // gives alpha 97. A taller shadow gives a fainter end colour.
-_bezierviewshadow.setTag((Object)(100-heightsh));
+_bezierviewshadow.setTag(100-heightsh);
 _shadowcolor = color;
 _refreshbezierviewshadowbackground();
 // Redrawing is needed because the curve's shape and blur depend on the shadow height.
@@ -257,7 +256,7 @@ _meventname = "";
 _mcallback = new Object();
 _contentbottomnavigation = new PanelWrapper();
 _bezierviewshadow = new LabelWrapper();
-_itempnl = new PanelWrapper[(int) (0)];
+_itempnl = new PanelWrapper[0];
 {
 int d0 = _itempnl.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -265,7 +264,7 @@ _itempnl[i0] = new PanelWrapper();
 }
 }
 ;
-_itemimg = new ImageViewWrapper[(int) (0)];
+_itemimg = new ImageViewWrapper[0];
 {
 int d0 = _itemimg.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -273,7 +272,7 @@ _itemimg[i0] = new ImageViewWrapper();
 }
 }
 ;
-_itembadge = new LabelWrapper[(int) (0)];
+_itembadge = new LabelWrapper[0];
 {
 int d0 = _itembadge.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -284,26 +283,26 @@ _itembadge[i0] = new LabelWrapper();
 _circleview = new PanelWrapper();
 _count = 0;
 // -1 means no page is selected; layout and tick code skip the selection while it holds.
-_curent = (int) (-1);
+_curent = -1;
 _appcompat = new AppCompatBase();
 // default size for the item icons
-_itemsize = Common.DipToCurrent((int) (40));
-_sizebadge = Common.DipToCurrent((int) (15));
+_itemsize = Common.DipToCurrent(40);
+_sizebadge = Common.DipToCurrent(15);
 _bezierviewcolor = -657931;
 _contentbottomnavigationcolor = Colors.White;
 _timer = new Timer();
-_timerinterval = (long) (250);
+_timerinterval = 250L;
 _eventpagechange = Common.True;
 _shadowcolor = Colors.Gray;
 _bottomnavigationcolor = Colors.Transparent;
 _bottomnavigationmode = _simplemode;
-_simplemode = (int) (0);
-_morphmode = (int) (1);
-_meowmode = (int) (2);
+_simplemode = 0;
+_morphmode = 1;
+_meowmode = 2;
 _bottomnavigation = new PanelWrapper();
 _bezierview = new PanelWrapper();
-_defaultbezierviewheight = Common.DipToCurrent((int) (25));
-_defaultbezierviewwidth = Common.DipToCurrent((int) (110));
+_defaultbezierviewheight = Common.DipToCurrent(25);
+_defaultbezierviewwidth = Common.DipToCurrent(110);
 return "";
 }
 public String _contentbottomnavigation_click() throws Exception{
@@ -318,13 +317,13 @@ return _curent;
  */
 public int[] _getargb(int color) throws Exception{
 int[] _result = null;
-_result = new int[(int) (4)];
+_result = new int[4];
 // The unsigned shift keeps alpha positive even when the top bit is set, so 0xFF... yields 255, not
 // -1.
-_result[(int) (0)] = Bit.UnsignedShiftRight(Bit.And(color,(int) (0xff000000)),(int) (24));
-_result[(int) (1)] = Bit.UnsignedShiftRight(Bit.And(color,(int) (0xff0000)),(int) (16));
-_result[(int) (2)] = Bit.UnsignedShiftRight(Bit.And(color,(int) (0xff00)),(int) (8));
-_result[(int) (3)] = Bit.And(color,(int) (0xff));
+_result[0] = Bit.UnsignedShiftRight(Bit.And(color,0xff000000),24);
+_result[1] = Bit.UnsignedShiftRight(Bit.And(color,0xff0000),16);
+_result[2] = Bit.UnsignedShiftRight(Bit.And(color,0xff00),8);
+_result[3] = Bit.And(color,0xff);
 return _result;
 }
 public int _getbezierviewheight() throws Exception{
@@ -380,29 +379,29 @@ _meventname = eventname;
 _mcallback = callback;
 _bottomnavigation.Initialize(this.ba,"BottomNavigation");
 _bottomnavigation.setColor(_bottomnavigationcolor);
-Parent.AddView((View)(_bottomnavigation.getObject()),Left,Top,Width,Height);
+Parent.AddView(_bottomnavigation.getObject(),Left,Top,Width,Height);
 _bezierview.Initialize(this.ba,"bezierView");
 _contentbottomnavigation.Initialize(this.ba,"contentBottomNavigation");
 _contentbottomnavigation.setColor(_contentbottomnavigationcolor);
 // The bezier view is uninitialised-sized here, so its height is normally 0 and the content fills
 // the whole panel until a mode is set.
-_bottomnavigation.AddView((View)(_contentbottomnavigation.getObject()),(int) (0),_bezierview.getHeight(),_bottomnavigation.getWidth(),(_bottomnavigation.getHeight()-_bezierview.getHeight()));
+_bottomnavigation.AddView(_contentbottomnavigation.getObject(),0,_bezierview.getHeight(),_bottomnavigation.getWidth(),(_bottomnavigation.getHeight()-_bezierview.getHeight()));
 _bezierviewshadow.Initialize(this.ba,"bezierViewShadow");
-_bezierviewshadow.setHeight(Common.DipToCurrent((int) (3)));
-_bezierviewshadow.setTag((Object)(100));
+_bezierviewshadow.setHeight(Common.DipToCurrent(3));
+_bezierviewshadow.setTag(100);
 GradientDrawable _grd = new GradientDrawable();
 // The shadow fades from the bar colour to the shadow colour at alpha 100 (the initial tag).
 _grd.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{_bottomnavigationcolor,_adjustalpha(_shadowcolor,(int) (BA.ObjectToNumber(_bezierviewshadow.getTag())))});
 _bezierviewshadow.setBackground(_grd.getObject());
-_bottomnavigation.AddView((View)(_bezierviewshadow.getObject()),(int) (0),(int) (0),_bottomnavigation.getWidth(),_bezierviewshadow.getHeight());
+_bottomnavigation.AddView(_bezierviewshadow.getObject(),0,0,_bottomnavigation.getWidth(),_bezierviewshadow.getHeight());
 _timer.Initialize(this.ba,"Timer",_timerinterval);
 _circleview.Initialize(this.ba,"CircleView");
-_circleview.setElevation(Common.DipToCurrent((int) (4)));
+_circleview.setElevation(Common.DipToCurrent(4));
 _circleview.setEnabled(Common.False);
 _circleview.setVisible(_circleview.getEnabled());
 // The circle starts 56 dip square at 12 dip from the top. It stays disabled and hidden until
 // _changebezierview enables it.
-_bottomnavigation.AddView((View)(_circleview.getObject()),(int) (0),Common.DipToCurrent((int) (12)),Common.DipToCurrent((int) (56)),Common.DipToCurrent((int) (56)));
+_bottomnavigation.AddView(_circleview.getObject(),0,Common.DipToCurrent(12),Common.DipToCurrent(56),Common.DipToCurrent(56));
 return "";
 }
 public boolean _isshowingbadgeatindex(int index) throws Exception{
@@ -423,7 +422,7 @@ return _count;
 }
 public String _pagechanged(int index) throws Exception{
 _curent = index;
-Common.CallSubDelayed2(ba,_mcallback,_meventname+"_PageChanged",(Object)(index));
+Common.CallSubDelayed2(ba,_mcallback,_meventname+"_PageChanged",index);
 return "";
 }
 public String _refreshbezierviewshadowbackground() throws Exception{
@@ -443,12 +442,12 @@ int _pad = 0;
 int _i = 0;
 PanelWrapper _pnl = null;
 LabelWrapper _bdg = null;
-_pad = (int) (0);
+_pad = 0;
 {
 final int step4 = 1;
-final int limit4 = (int) (_count-1);
-_i = (int) (0) ;
-for (;(step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4) ;_i = ((int)(0 + _i + step4))  ) {
+final int limit4 = _count-1;
+_i = 0;
+for (;(step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4) ;_i = _i + step4) {
 _pnl = _itempnl[_i];
 // Each panel and badge is detached first, so it can be re-added to either the circle or the
 // content panel without a second parent.
@@ -461,18 +460,18 @@ _pad = (int) ((_bezierviewshadow.getHeight()/(double)2));
 };
 // the selected item sits inside the circle view
 if (_i==_curent && _circleview.getEnabled()) { 
-_circleview.AddView((View)(_pnl.getObject()),(int) (0),(int) (0),(int) (-1),(int) (-1));
+_circleview.AddView(_pnl.getObject(),0,0,-1,-1);
 }else {
 // Item centred in its slot. Example: width 300, 3 items, i 2, item size 40 gives 200 + (100-40)/2
 // = 230.
-_contentbottomnavigation.AddView((View)(_pnl.getObject()),(int) (((_contentbottomnavigation.getWidth()/(double)_count)*_i+(_contentbottomnavigation.getWidth()/(double)_count-_itemsize)/(double)2)),(int) (_contentbottomnavigation.getHeight()/(double)2-_itemsize/(double)2+_pad),_itemsize,_itemsize);
+_contentbottomnavigation.AddView(_pnl.getObject(),(int) (((_contentbottomnavigation.getWidth()/(double)_count)*_i+(_contentbottomnavigation.getWidth()/(double)_count-_itemsize)/(double)2)),(int) (_contentbottomnavigation.getHeight()/(double)2-_itemsize/(double)2+_pad),_itemsize,_itemsize);
 };
 if (_bottomnavigationmode==_morphmode) { 
 // The badge sits half an item size right of the slot centre and a third of an item size above it,
 // at the top-right of the icon.
-_contentbottomnavigation.AddView((View)(_bdg.getObject()),(int) ((_itemsize/(double)2)+(_contentbottomnavigation.getWidth()/(double)_count)*_i+(_contentbottomnavigation.getWidth()/(double)_count-_sizebadge)/(double)2),(int) (_contentbottomnavigation.getHeight()/(double)2-_sizebadge/(double)2-_itemsize/(double)3+_pad),_sizebadge,_sizebadge);
+_contentbottomnavigation.AddView(_bdg.getObject(),(int) ((_itemsize/(double)2)+(_contentbottomnavigation.getWidth()/(double)_count)*_i+(_contentbottomnavigation.getWidth()/(double)_count-_sizebadge)/(double)2),(int) (_contentbottomnavigation.getHeight()/(double)2-_sizebadge/(double)2-_itemsize/(double)3+_pad),_sizebadge,_sizebadge);
 }else {
-_contentbottomnavigation.AddView((View)(_bdg.getObject()),(int) ((_itemsize/(double)2)+(_contentbottomnavigation.getWidth()/(double)_count)*_i+(_contentbottomnavigation.getWidth()/(double)_count-_sizebadge)/(double)2),(int) (_contentbottomnavigation.getHeight()/(double)2-_sizebadge/(double)3-_itemsize/(double)3+_pad),_sizebadge,_sizebadge);
+_contentbottomnavigation.AddView(_bdg.getObject(),(int) ((_itemsize/(double)2)+(_contentbottomnavigation.getWidth()/(double)_count)*_i+(_contentbottomnavigation.getWidth()/(double)_count-_sizebadge)/(double)2),(int) (_contentbottomnavigation.getHeight()/(double)2-_sizebadge/(double)3-_itemsize/(double)3+_pad),_sizebadge,_sizebadge);
 };
 _itempnl[_i] = _pnl;
 _itembadge[_i] = _bdg;
@@ -495,10 +494,10 @@ public String _setbadgeatindex(int index,int bgColor,int textColor,int size,Type
 ColorDrawable _bg = null;
 _bg = new ColorDrawable();
 // 180 is the corner radius, large enough to make small badges round.
-_bg.Initialize(bgColor,(int) (180));
+_bg.Initialize(bgColor,180);
 _itembadge[index].setBackground(_bg.getObject());
 _itembadge[index].setTextColor(textColor);
-_itembadge[index].setTextSize((float) (size));
+_itembadge[index].setTextSize(size);
 _itembadge[index].setTypeface(textStyle.getObject());
 _itembadge[index].setGravity(gravity);
 _itembadge[index].setVisible(Common.True);
@@ -521,20 +520,20 @@ _gotopage(page,Common.False);
 _bottomnavigationmode = Mode;
 _refreshbezierviewshadowbackground();
 if (_bottomnavigationmode==_morphmode) { 
-_circleview.setTop(Common.DipToCurrent((int) (12)));
-_circleview.setWidth(Common.DipToCurrent((int) (56)));
+_circleview.setTop(Common.DipToCurrent(12));
+_circleview.setWidth(Common.DipToCurrent(56));
 _circleview.setHeight(_circleview.getWidth());
 _changebezierview(_defaultbezierviewwidth,_defaultbezierviewheight);
 }else 
 if (_bottomnavigationmode==_meowmode) { 
-_circleview.setTop(Common.DipToCurrent((int) (8)));
-_circleview.setWidth(Common.DipToCurrent((int) (50)));
+_circleview.setTop(Common.DipToCurrent(8));
+_circleview.setWidth(Common.DipToCurrent(50));
 _circleview.setHeight(_circleview.getWidth());
 // Meow uses a curve 1.2 times wider and 1.8 times taller than the defaults. Example: 110x25 dip
 // becomes 132x45 dip.
 _changebezierview((int) ((_defaultbezierviewwidth*1.2)),(int) ((_defaultbezierviewheight*1.8)));
 }else {
-_changebezierview((int) (0),(int) (0));
+_changebezierview(0,0);
 };
 return "";
 }
@@ -542,7 +541,7 @@ public String _setcircleviewcolor(int color) throws Exception{
 ColorDrawable _bg = null;
 _bg = new ColorDrawable();
 // A corner radius of 180 makes the circle view round for sizes up to 360 px.
-_bg.Initialize(color,(int) (180));
+_bg.Initialize(color,180);
 _circleview.setBackground(_bg.getObject());
 return "";
 }
@@ -623,7 +622,7 @@ this.state = -1;
 // Sender must be read before Sleep, because after resuming Common.Sender no longer refers to this
 // tap.
 _pnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup)(Common.Sender(ba)));
-Common.Sleep(ba,this,(int) (50));
+Common.Sleep(ba,this,50);
 this.state = 1;
 break;
 }
