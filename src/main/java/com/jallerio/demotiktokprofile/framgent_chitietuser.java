@@ -732,7 +732,7 @@ public class framgent_chitietuser extends Activity implements B4AActivity {
                     case 13:
                         this.state = 12;
                         // This line assumes _gethdphoto reached its return with a map. The -1 path
-                        // returns null, which would fail on the Get below.
+                        // returns null, which would fail below.
                         _mapanhhd = (Map) result[0];
                         if (!_mapanhhd.IsInitialized()) {
                             _hideloading();
