@@ -35,7 +35,8 @@ public class RecyclerView extends ScrollView {
         super(context);
         setVerticalScrollBarEnabled(true);
         content = new Content(context);
-        addView(content, new ScrollView.LayoutParams(-1, -2));
+        addView(content, new ScrollView.LayoutParams(ScrollView.LayoutParams.MATCH_PARENT,
+                ScrollView.LayoutParams.WRAP_CONTENT));
     }
 
     public void setSpanCount(int spanCount) {

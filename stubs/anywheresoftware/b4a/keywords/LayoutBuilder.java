@@ -79,8 +79,8 @@ public class LayoutBuilder {
             int[] px = new int[4];
             for (int d = 0; d < 4; d++)
                 px[d] = measure(v.optString(dims[d], d < 2 ? "0" : "100%" + (d == 2 ? "x" : "y")), pw, ph);
-            target.addView((View) w.getObject(), new BALayout.LayoutParams(px[0], px[1], px[2], px[3]));
-            applyProps((View) w.getObject(), v);
+            target.addView(w.getObject(), new BALayout.LayoutParams(px[0], px[1], px[2], px[3]));
+            applyProps(w.getObject(), v);
             ViewWrapperAndAnchor a = new ViewWrapperAndAnchor();
             a.vw = w;
             a.scalable = !v.toString().contains("%");

@@ -29,9 +29,9 @@ public class TabStripViewPager extends ViewWrapper<LinearLayout> {
         root.setOrientation(LinearLayout.VERTICAL);
         tabs = new LinearLayout(context);
         tabs.setBackgroundColor(0xFF1B1B1B);
-        root.addView(tabs, new LinearLayout.LayoutParams(-1, Common.DipToCurrent(48)));
+        root.addView(tabs, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Common.DipToCurrent(48)));
         pages = new BALayout(context);
-        root.addView(pages, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(pages, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         return root;
     }
 
@@ -49,7 +49,7 @@ public class TabStripViewPager extends ViewWrapper<LinearLayout> {
         t.setText(title);
         t.setGravity(Gravity.CENTER);
         t.setOnClickListener(v -> ScrollTo(index, true));
-        tabs.addView(t, new LinearLayout.LayoutParams(0, -1, 1));
+        tabs.addView(t, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         titles.add(t);
         LayoutBuilder.loadLayout(layoutFile, ba, page);
         if (current == -1)

@@ -18,7 +18,6 @@ import java.nio.charset.StandardCharsets;
 public class httpjob {
     public boolean _success = false;
     public String _jobname = "";
-    public String _errormessage = "";
     private BA ba;
     private Object target;
     private okhttprequest request = new okhttprequest();
@@ -60,7 +59,6 @@ public class httpjob {
 
     private void send(String url, okhttprequest req) {
         _success = false;
-        _errormessage = "";
         body = new byte[0];
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(HostMap.map(url)).openConnection();
@@ -73,12 +71,10 @@ public class httpjob {
                     body = in.readAllBytes();
                 }
                 _success = true;
-            } else {
-                _errormessage = "HTTP " + code;
             }
             c.disconnect();
         } catch (Exception e) {
-            _errormessage = e.toString();
+            // _success stays false.
         }
         BA module = BA.targetBA(target);
         (module != null ? module : ba).raiseEventFromDifferentThread(this, null, 0, "jobdone", true, new Object[]{this});

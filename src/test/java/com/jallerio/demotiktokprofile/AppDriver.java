@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -78,7 +79,7 @@ public class AppDriver {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         stack.push(Robolectric.buildActivity(main.class, launcher).setup());
         settle();
-        return (main) stack.getLast().get();
+        return m();
     }
 
     private static void set(Class<?> c, String field, Object value) throws Exception {
@@ -245,7 +246,7 @@ public class AppDriver {
         String permission = shadowOf(top()).getLastRequestedPermission().requestedPermissions[0];
         if (grant)
             shadowOf(app).grantPermissions(permission);
-        top().onRequestPermissionsResult(1, new String[]{permission}, new int[]{grant ? 0 : -1});
+        top().onRequestPermissionsResult(1, new String[]{permission}, new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
         settle();
     }
 
@@ -266,8 +267,8 @@ public class AppDriver {
         Dialog d = dialog();
         if (d instanceof AlertDialog) {
             AlertDialog a = (AlertDialog) d;
-            sb.append("dialog: ").append(shadowOf((AlertDialog) d).getTitle()).append(" - ")
-                    .append(shadowOf((AlertDialog) d).getMessage()).append('\n');
+            sb.append("dialog: ").append(shadowOf(a).getTitle()).append(" - ")
+                    .append(shadowOf(a).getMessage()).append('\n');
             for (int b : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE})
                 if (a.getButton(b) != null && a.getButton(b).getVisibility() == View.VISIBLE)
                     sb.append("  [").append(a.getButton(b).getText()).append("]\n");

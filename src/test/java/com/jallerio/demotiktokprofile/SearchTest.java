@@ -76,7 +76,7 @@ public class SearchTest extends AppTest {
         JSONParser p = new JSONParser();
         p.Initialize("{\"query\":{\"user_list\":[{\"user_info\":{\"uid\":\"7\",\"n\":2,\"x\":null}}]}}");
         Map.MyMap query = (Map.MyMap) p.NextObject().Get("query");
-        Map.MyMap info = (Map.MyMap) ((Map.MyMap) ((java.util.List<?>) query.get("user_list")).get(0)).get("user_info");
+        Map.MyMap info = (Map.MyMap) ((Map.MyMap) ((List<?>) query.get("user_list")).get(0)).get("user_info");
         assertEquals("7", info.get("uid"));
         assertEquals(2, info.get("n"));
         assertNull(info.get("x"));

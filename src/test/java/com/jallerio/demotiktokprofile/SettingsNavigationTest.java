@@ -37,10 +37,10 @@ public class SettingsNavigationTest extends AppTest {
             assertTrue(dialogTitle().startsWith(row.equals("More apps") ? "View more our apps" : row));
             app.answer("Cancel");
             assertNull(app.dialog());
-            int shown = app.external.size();
+            int started = app.external.size();
             app.click(row);
             app.answer("Yes");
-            assertEquals(shown + 1, app.external.size());
+            assertEquals(started + 1, app.external.size());
             assertEquals(Intent.ACTION_VIEW, lastStarted().getAction());
         }
         int started = app.external.size();
