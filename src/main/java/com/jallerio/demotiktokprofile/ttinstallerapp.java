@@ -424,7 +424,7 @@ _installedapps.Add(_tt.getObject());};
 // The three size checks exclude one another, so exactly one branch runs: zero offers installation,
 // one launches at once, two or more open the chooser.
 if (_installedapps.getSize()==0) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("We found you dont install any Tiktok app, please install it to download video"),__c.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("We found you dont install any Tiktok app, please install it to download video"),anywheresoftware.b4a.keywords.Common.True);
 _installtiktokapphere();
  };
 if (_installedapps.getSize()==1) { 

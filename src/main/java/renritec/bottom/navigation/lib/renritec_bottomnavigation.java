@@ -192,14 +192,14 @@ _path.reset();
 // dip from the top down to height minus shadow. Both use control points at 1/4 and 3/4 of the
 // width.
 if (_bottomnavigationmode==_morphmode) { 
-_path.moveTo(0F,(float) (_bezierview.getHeight()));
-_path.cubicTo((float) ((_bezierview.getWidth()/(double)4)),(float) (_bezierview.getHeight()),(float) ((_bezierview.getWidth()/(double)4)),(float) (_bezierviewshadow.getHeight()),(float) ((_bezierview.getWidth()/(double)2)),(float) (_bezierviewshadow.getHeight()));
-_path.cubicTo((float) (((_bezierview.getWidth()/(double)4)*3)),(float) (_bezierviewshadow.getHeight()),(float) (((_bezierview.getWidth()/(double)4)*3)),(float) (_bezierview.getHeight()),(float) (_bezierview.getWidth()),(float) (_bezierview.getHeight()));
+_path.moveTo(0F,_bezierview.getHeight());
+_path.cubicTo((float) ((_bezierview.getWidth()/(double)4)),_bezierview.getHeight(),(float) ((_bezierview.getWidth()/(double)4)),_bezierviewshadow.getHeight(),(float) ((_bezierview.getWidth()/(double)2)),_bezierviewshadow.getHeight());
+_path.cubicTo((float) (((_bezierview.getWidth()/(double)4)*3)),_bezierviewshadow.getHeight(),(float) (((_bezierview.getWidth()/(double)4)*3)),_bezierview.getHeight(),_bezierview.getWidth(),_bezierview.getHeight());
 }else 
 if (_bottomnavigationmode==_meowmode) { 
 _path.moveTo(0F,0F);
-_path.cubicTo((float) ((_bezierview.getWidth()/(double)4)),0F,(float) ((_bezierview.getWidth()/(double)4)),(float) (_bezierview.getHeight()-_bezierviewshadow.getHeight()),(float) ((_bezierview.getWidth()/(double)2)),(float) (_bezierview.getHeight()-_bezierviewshadow.getHeight()));
-_path.cubicTo((float) (((_bezierview.getWidth()/(double)4)*3)),(float) (_bezierview.getHeight()-_bezierviewshadow.getHeight()),(float) (((_bezierview.getWidth()/(double)4)*3)),0F,(float) (_bezierview.getWidth()),0F);
+_path.cubicTo((float) ((_bezierview.getWidth()/(double)4)),0F,(float) ((_bezierview.getWidth()/(double)4)),_bezierview.getHeight()-_bezierviewshadow.getHeight(),(float) ((_bezierview.getWidth()/(double)2)),_bezierview.getHeight()-_bezierviewshadow.getHeight());
+_path.cubicTo((float) (((_bezierview.getWidth()/(double)4)*3)),_bezierview.getHeight()-_bezierviewshadow.getHeight(),(float) (((_bezierview.getWidth()/(double)4)*3)),0F,_bezierview.getWidth(),0F);
 };
 _paint = new ABExtDrawing.ABPaint();
 _paint.Initialize();
@@ -212,7 +212,7 @@ _paint.SetColor(_bezierviewcolor);
 _paint.SetShadowLayer((float) (_bezierviewshadow.getHeight()*1.5),0F,0F,_shadowcolor);
 new ABExtDrawing().drawPath(_canvas,_path,_paint);
 if (_bottomnavigationmode==_morphmode) { 
-_bezierviewshadow.setTop((int) (_bezierview.getHeight()-_bezierviewshadow.getHeight()));
+_bezierviewshadow.setTop(_bezierview.getHeight()-_bezierviewshadow.getHeight());
 // In morph mode content starts below the curve. Otherwise it starts at the curve's top, so the dip
 // overlaps the content.
 _contentbottomnavigation.setTop(_bezierview.getHeight());
