@@ -246,7 +246,8 @@ public class AppDriver {
         String permission = shadowOf(top()).getLastRequestedPermission().requestedPermissions[0];
         if (grant)
             shadowOf(app).grantPermissions(permission);
-        top().onRequestPermissionsResult(1, new String[]{permission}, new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        top().onRequestPermissionsResult(1, new String[]{permission},
+                new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
         settle();
     }
 
